@@ -1,0 +1,17 @@
+package app.actor;
+
+/**
+ * Action callback that flips the panda's facing when it runs.
+ */
+public final class FacingToggleTaskOne implements Runnable {
+  public final PandaActor panda;
+
+  public FacingToggleTaskOne(PandaActor actor) {
+    this.panda = actor;
+  }
+
+  @Override
+  public final void run() {
+    PandaActor.toggleFacing(this.panda);
+  }
+}

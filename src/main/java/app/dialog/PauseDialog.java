@@ -1,0 +1,56 @@
+package app.dialog;
+
+import assets.Assets;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Image;
+import com.badlogic.gdx.utils.Align;
+
+import app.menu.PlayScreen;
+import services.PandaSlideGame;
+
+/**
+ * Pause overlay for the play screen. It is built off-screen, centered horizontally with its top
+ * edge at y = 0, so the whole 650x340 panel sits below the visible area until something moves it
+ * up.
+ */
+public final class PauseDialog extends Group {
+
+    public final PandaSlideGame game;
+    public final PlayScreen playScreen;
+
+    public PauseDialog(PandaSlideGame game, PlayScreen playScreen){
+        this.game = game;
+        this.playScreen = playScreen;
+
+        setWidth(650f);
+        setHeight(340f);
+        setOrigin(getWidth() / 2.0f, getHeight() / 2.0f);
+        setPosition(PandaSlideGame.cameraWidth / 2.0f, -getHeight(), Align.center);
+
+
+        Actor bg = new Image(Assets.getTexture("images/pauseBg.png"));
+        bg.setBounds(0, 0, 650f, 340f);
+
+        Actor bt1 = new Image(Assets.getRegion("btResume"));
+        // Resume and Home hang 30% of their own height below the panel's bottom edge, 50 units
+        // either side of the centre line: Resume is left-aligned to the right of centre, Home
+        // right-aligned to the left.
+        bt1.setPosition(getWidth() / 2.0f + 50f, bt1.getHeight() * -0.3f, Align.left);
+        bt1.addListener(new ResumeListener(game,this, playScreen));
+
+        Actor bt2 = new Image(Assets.getRegion("btHome"));
+        bt2.setPosition(getWidth() / 2.0f - 50f, bt2.getHeight() * -0.3f, Align.right);
+        bt2.addListener(new HomeListener(game, playScreen));
+
+        MoreGamesPanel moreGamesPanel= new MoreGamesPanel(game, getWidth() / 2.0f, -(bt1.getHeight() * 0.85f * PandaSlideGame.uiScale));
+
+        addActor(bg);
+        // The more-games panel is created on every platform but only attached when not on Android.
+        if (!PandaSlideGame.isAndroid())
+            addActor(moreGamesPanel);
+        addActor(bt1);
+        addActor(bt2);
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.velveno.pandaslide;
+
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.UserMessagingPlatform;
+
+/**
+ * Holds the consent information obtained for the launcher; AndroidLauncher keeps a single shared
+ * instance.
+ */
+public final class AdsConsentManager {
+    public static AdsConsentManager instance;
+    public final ConsentInformation consentInformation;
+    public final AndroidLauncher activity;
+
+    public AdsConsentManager(final AndroidLauncher activity) {
+        this.activity = activity;
+        // Obtained once at construction and never replaced.
+        consentInformation = UserMessagingPlatform.getConsentInformation(activity);
+    }
+    public interface ConsentCallback {
+    }
+
+}

@@ -1,0 +1,25 @@
+package services;
+
+import android.util.Log;
+
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.velveno.pandaslide.AndroidLauncher;
+
+public final class AdsInitListener implements OnInitializationCompleteListener {
+
+    public final AndroidLauncher launcher;
+
+    public AdsInitListener(AndroidLauncher androidLauncher) {
+        this.launcher = androidLauncher;
+    }
+
+    @Override
+    public final void onInitializationComplete(InitializationStatus initializationStatus) {
+
+        int i = AndroidLauncher.DEFAULT_VALUE;
+        Log.d("AndroidLauncher", "Google Mobile Ads Initialization Complete");
+        // The banner is created as soon as the SDK reports completion; the status is not examined.
+        this.launcher.createBannerAd();
+    }
+}
