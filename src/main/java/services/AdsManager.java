@@ -47,6 +47,10 @@ public final class AdsManager {
    public InterstitialAd interstitialAd;
    public String interstitialAdUnitId;
    public com.velveno.pandaslide.AndroidLauncher launcher;
+   /**
+    * 1 top, 2 bottom, 3 centred; any other value leaves the banner at the layout's top-left.
+    */
+   public int bannerPosition;
 
 
    /**
@@ -234,6 +238,34 @@ public final class AdsManager {
       InterstitialAd.load(this.app, this.interstitialAdUnitId, request, callback);
    }
 
+
+   /**
+    * Called once the banner is in the launcher's layout; it starts the first interstitial load.
+    */
+   public final void onBannerAdded() {
+      resumeAds();
+   }
+
+   /**
+    * Requests an interstitial when none is loaded and no retry is waiting, as after a pause.
+    */
+   public final void resumeAds() {
+      if (this.interstitialAd == null && this.interstitialTimer == null && this.interstitialEnabled) {
+         loadInterstitialAd();
+      }
+   }
+
+   /**
+    * Starts again the retry timers that the activity's pause cancelled.
+    */
+   public final void resumeTimers() {
+      if (this.interstitialTimer != null) {
+         this.interstitialTimer.start();
+      }
+      if (this.rewardedTimer != null) {
+         this.rewardedTimer.start();
+      }
+   }
 
    /**
     * Destroys the banner view and drops both full-screen ads and both timers. The bannerView

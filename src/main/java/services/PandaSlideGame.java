@@ -42,6 +42,7 @@ public final class PandaSlideGame extends Game
 	public final AdController launcher;
 	public final PreferencesStore preferencesStore;
 	public boolean paused;
+	public boolean bannerEnabled;
 	public Vector2 safeAreaInsets;
 
 	/**
@@ -59,6 +60,20 @@ public final class PandaSlideGame extends Game
 
 	public static void stopMusic() {
 		if (Assets.music.isPlaying()) Assets.music.stop();
+	}
+
+	/**
+	 * The exit dialog silences the music while it is shown; its No button plays it again.
+	 */
+	public static void onDialogShown() {
+		stopMusic();
+	}
+
+	/**
+	 * Dialogs sit centred where no more-games panel hangs below them, which is on Android.
+	 */
+	public static boolean isDialogCentered() {
+		return isAndroid();
 	}
 	public PandaSlideGame(AdController launcher, GpgsImpl general) {
 		this.gpgs = general;
@@ -201,7 +216,7 @@ public final class PandaSlideGame extends Game
 	public final void playMusic() {
 		preferencesStore.getInstance();
 		// Music defaults to on when no "music" preference has been saved yet.
-		if (!PreferencesStore.prefs.getBoolean("music", true)) {
+		if (!PreferencesStore.preferences.getBoolean("music", true)) {
 			return;
 		}
 		if(Assets.music != null) {

@@ -83,14 +83,14 @@ public final class Bubble extends Actor {
                 (column == 1 || column == 3 || column == 5) ? Align.right : Align.left);
 
         // Frame time is 20 / speed, so speed 100 gives 0.2 s per frame; speed must not be zero.
-        walkLeft = new Animation<>(20 / speed, Assets.loadFrames("bugsL" + typeBug), Animation.PlayMode.LOOP);
+        walkLeft = new Animation<>(20 / speed, Assets.getRegions("bugsL" + typeBug), Animation.PlayMode.LOOP);
         // A frame duration of zero keeps the dead sprites on their first frame.
-        dyingLeft = new Animation<>(0, Assets.loadFrames("bugsL" + typeBug + "Dead"));
-        fallenLeft = new Animation<>(0, Assets.loadFrames("bugsL" + typeBug + "Dead"));
+        dyingLeft = new Animation<>(0, Assets.getRegions("bugsL" + typeBug + "Dead"));
+        fallenLeft = new Animation<>(0, Assets.getRegions("bugsL" + typeBug + "Dead"));
 
-        walkRight = new Animation<>(20 / speed, Assets.loadFrames("bugsR" + typeBug), Animation.PlayMode.LOOP);
-        dyingRight = new Animation<>(0, Assets.loadFrames("bugsR" + typeBug + "Dead"));
-        fallenRight = new Animation<>(0, Assets.loadFrames("bugsR" + typeBug + "Dead"));
+        walkRight = new Animation<>(20 / speed, Assets.getRegions("bugsR" + typeBug), Animation.PlayMode.LOOP);
+        dyingRight = new Animation<>(0, Assets.getRegions("bugsR" + typeBug + "Dead"));
+        fallenRight = new Animation<>(0, Assets.getRegions("bugsR" + typeBug + "Dead"));
 
         bounds = new Rectangle(0, 0, getWidth(), getHeight());
     }

@@ -27,7 +27,7 @@ public final class BubblePop extends Actor {
     public BubblePop(float x, float y, int column) {
         this.column = column;
 
-        animation = new Animation<>(0.1f, Assets.loadFrames("dizzy"), Animation.PlayMode.LOOP);
+        animation = new Animation<>(0.1f, Assets.getRegions("dizzy"), Animation.PlayMode.LOOP);
 
         setWidth(100 * PandaSlideGame.uiScale);
         setHeight(32 * PandaSlideGame.uiScale);

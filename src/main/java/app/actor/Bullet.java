@@ -24,7 +24,7 @@ public final class Bullet extends Actor {
         setWidth(12 * PandaSlideGame.uiScale);
         setHeight(85 * PandaSlideGame.uiScale);
 
-        texture = new TextureRegion(Assets.loadTexture("bambooAttack"));
+        texture = new TextureRegion(Assets.getRegion("bambooAttack"));
 
         setPosition(x, y, Align.center);
 

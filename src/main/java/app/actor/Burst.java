@@ -18,7 +18,7 @@ public final class Burst extends Actor {
 
     public Burst(float x, float y) {
         // Ten frames per second, looping.
-        animation = new Animation<>(0.1f, Assets.loadFrames("fireworks"), Animation.PlayMode.LOOP);
+        animation = new Animation<>(0.1f, Assets.getRegions("fireworks"), Animation.PlayMode.LOOP);
 
         setWidth(200 * PandaSlideGame.uiScale);
         setHeight(200 * PandaSlideGame.uiScale);

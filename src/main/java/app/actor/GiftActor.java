@@ -99,7 +99,7 @@ public final class GiftActor extends Actor {
         this.addAction(Actions.sequence(Actions.moveToAligned(tileWidth - 150.0F, tileHeight - 50.0F, 1, 0.5F), Actions.run(new Runnable() {
           @Override
           public final void run() {
-            panda.hud.multiplierIcon.setVisible(true);
+            panda.hud.giftIcon.setVisible(true);
             state = 3;
           }
         })));

@@ -136,9 +136,9 @@ public final class PandaActor extends Actor {
         break;
       case 1:
         // Loaded before reading the volume flag so the check sees the stored setting.
-        this.game.settings.getPreferences();
+        this.game.preferencesStore.getInstance();
         if (PreferencesStore.isVolumeOn()) {
-          Sound sound = Assets.pandaSound;
+          Sound sound = Assets.over;
           // The sound asset may be absent, and then it is skipped without an error.
           if (sound != null) {
             sound.play();

@@ -17,9 +17,9 @@ public final class ScorePopup extends Actor {
         // Only "+10" selects the add10 texture; any other text shows add20, and text must be
         // non-null.
         if (text.equals("+10")) {
-            texture = new TextureRegion(Assets.loadTexture("add10"));
+            texture = new TextureRegion(Assets.getRegion("add10"));
         } else {
-            texture = new TextureRegion(Assets.loadTexture("add20"));
+            texture = new TextureRegion(Assets.getRegion("add20"));
         }
         setWidth(95 * PandaSlideGame.uiScale);
         setHeight(60 * PandaSlideGame.uiScale);

@@ -13,7 +13,7 @@ public final class ShieldEffect extends Actor {
     public final TextureRegion texture;
 
     public ShieldEffect(float x, float y) {
-        texture = new TextureRegion(Assets.loadTexture("shieldProtect"));
+        texture = new TextureRegion(Assets.getRegion("shieldProtect"));
         // Size comes from the texture's pixel size times uiScale.
         setWidth(texture.getRegionWidth() * PandaSlideGame.uiScale);
         setHeight(texture.getRegionHeight() * PandaSlideGame.uiScale);

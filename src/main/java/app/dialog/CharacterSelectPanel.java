@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 
-import menu.PlayScreen;
+import app.menu.PlayScreen;
 import assets.Assets;
 import services.PandaSlideGame;
 

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.velveno.pandaslide.AndroidLauncher;
 
-import menu.PlayScreen;
+import app.menu.PlayScreen;
 import assets.Assets;
 import services.AdsManager;
 import services.PandaSlideGame;
@@ -54,13 +54,13 @@ public final class FirstOverPanel extends Group
                 AdsManager adsManager = ((AndroidLauncher) screen.platform).adManager;
                 if (adsManager != null)
                 {
-                    if (adsManager.skipAds)
-                        AndroidLauncher.afterInterstitial();
+                    if (adsManager.adsDisabled)
+                        AndroidLauncher.runPendingActions();
                     else
-                        adsManager.activity.runOnUiThread(new com.google.firebase.installations.b_2(adsManager, 1));
+                        adsManager.app.runOnUiThread(new com.google.firebase.installations.b_2(adsManager, 1));
                 }
                 else
-                    AndroidLauncher.afterInterstitial();
+                    AndroidLauncher.runPendingActions();
             }
 
             public void exit(InputEvent event, float x, float y, int pointer, Actor toActor)

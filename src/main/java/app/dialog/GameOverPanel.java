@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.utils.Align;
 import com.velveno.pandaslide.AndroidLauncher;
 
-import menu.PlayScreen;
+import app.menu.PlayScreen;
 import assets.Assets;
 import services.AdsManager;
 import services.PandaSlideGame;
@@ -40,13 +40,13 @@ public final class GameOverPanel extends Group
 
         // Labels sit 22% of the height up: 420 * 0.22 = 92.4.
         float space = getHeight() * 0.22f;
-        Label.LabelStyle labelStyle = new Label.LabelStyle(Assets.font, Color.ORANGE);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(Assets.scoreFont, Color.ORANGE);
         scoreLabel = new Label("0",labelStyle);
         scoreLabel.setFontScale(1.5f);
         scoreLabel.setPosition(100f, space, Align.left);
         scoreLabel.setAlignment(Align.left);
 
-        labelStyle = new Label.LabelStyle(Assets.font, Color.ORANGE);
+        labelStyle = new Label.LabelStyle(Assets.scoreFont, Color.ORANGE);
         bestLabel = new Label("0",labelStyle);
         bestLabel.setFontScale(1.5f);
         bestLabel.setPosition(getWidth()-100f, space, Align.right);
@@ -98,13 +98,13 @@ public final class GameOverPanel extends Group
                 AdsManager adsManager = ((AndroidLauncher) game.launcher).adManager;
                 if (adsManager != null)
                 {
-                    if (adsManager.skipAds)
-                        AndroidLauncher.afterInterstitial();
+                    if (adsManager.adsDisabled)
+                        AndroidLauncher.runPendingActions();
                     else
-                        adsManager.activity.runOnUiThread(new com.google.firebase.installations.b_2(adsManager, 1));
+                        adsManager.app.runOnUiThread(new com.google.firebase.installations.b_2(adsManager, 1));
                 }
                 else
-                    AndroidLauncher.afterInterstitial();
+                    AndroidLauncher.runPendingActions();
             }
 
             public void exit(InputEvent event, float x, float y, int pointer, Actor toActor)

@@ -35,13 +35,13 @@ public final class HeaderPanel extends Group
         Image box = new Image(Assets.getRegion("headerBg"));
         box.setBounds(0f,0f,getWidth(),getHeight());
         box.setTouchable(Touchable.disabled);
-        Label.LabelStyle labelStyle = new Label.LabelStyle(Assets.font, Color.ORANGE);
+        Label.LabelStyle labelStyle = new Label.LabelStyle(Assets.scoreFont, Color.ORANGE);
         scoreLabel = new Label("0",labelStyle);
         scoreLabel.setFontScale(PandaSlideGame.uiScale);
         scoreLabel.setPosition(20f*PandaSlideGame.uiScale, getHeight()/2f, Align.left);
         scoreLabel.setAlignment(Align.left);
 
-        labelStyle = new Label.LabelStyle(Assets.font, Color.WHITE);
+        labelStyle = new Label.LabelStyle(Assets.scoreFont, Color.WHITE);
         timeLabel = new Label("00:00",labelStyle);
         timeLabel.setFontScale(PandaSlideGame.uiScale);
         timeLabel.setPosition(getWidth()/2f, getHeight()/2f, Align.center);

@@ -48,7 +48,7 @@ public final class ResumeListener extends ClickListener {
         game.playClickSound();
 
         // resume the background music if it is enabled
-        pauseDialog.game.settings.getInstance();
+        pauseDialog.game.preferencesStore.getInstance();
         // Music defaults to on when the preference has never been written. The isPlaying check
         // stops playback from restarting from the beginning when the music is already running.
         if (PreferencesStore.preferences.getBoolean("music", true)) {
@@ -67,7 +67,7 @@ public final class ResumeListener extends ClickListener {
         playScreen.pauseButton.setDrawable(new SpriteDrawable(new Sprite(Assets.getRegion("btHeaderPause"))));
 
         // add the time spent paused
-        Board board = playScreen.board;
+        SlideGameStage board = playScreen.board;
         long pausedTime = board.pausedTime;
         // Pauses accumulate. For example, 4000 ms already stored plus 2500 ms since pauseStartTime
         // gives 6500. pauseStartTime must have been set when the pause began, or this adds the

@@ -40,6 +40,15 @@ public final class SettingsDialog extends Group {
         buildLayout();
     }
 
+    /**
+     * Builds the panel again, so its icons and privacy button follow the current settings and
+     * consent status.
+     */
+    public final void refresh() {
+        clearChildren();
+        buildLayout();
+    }
+
     public final void buildLayout() {
         // privacyRequired is only assigned on Android and iOS. On any other platform it keeps its
         // default of false, so the small layout is used.
@@ -133,7 +142,7 @@ public final class SettingsDialog extends Group {
         Image musicButton;
 
         // The music icon reflects the stored preference, which defaults to on.
-        game.settings.getInstance();
+        game.preferencesStore.getInstance();
         if (PreferencesStore.preferences.getBoolean("music", true))
             musicButton = new Image(Assets.getRegion("btMusicOn"));
         else
@@ -148,22 +157,22 @@ public final class SettingsDialog extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
 
-                game.settings.getInstance();
+                game.preferencesStore.getInstance();
                 // The current preference decides the direction of the toggle. The icon, the stored
                 // value and the playback are all flipped together and saved right away.
                 if (PreferencesStore.preferences.getBoolean("music", true)) {
                     musicButton.setDrawable(new SpriteDrawable(new Sprite(Assets.getRegion("btMusicOff"))));
-                    game.settings.getInstance();
+                    game.preferencesStore.getInstance();
                     PreferencesStore.preferences.putBoolean("music", false);
-                    PreferencesStore.save();
+                    PreferencesStore.flushPreferences();
                     // Turning music off stops it statically. Turning it on goes through
                     // game.playMusic instead.
                     PandaSlideGame.stopMusic();
                 } else {
                     musicButton.setDrawable(new SpriteDrawable(new Sprite(Assets.getRegion("btMusicOn"))));
-                    game.settings.getInstance();
+                    game.preferencesStore.getInstance();
                     PreferencesStore.preferences.putBoolean("music", true);
-                    PreferencesStore.save();
+                    PreferencesStore.flushPreferences();
                     game.playMusic();
                 }
             }
@@ -183,7 +192,7 @@ public final class SettingsDialog extends Group {
 
         Image volumeButton;
 
-        game.settings.getInstance();
+        game.preferencesStore.getInstance();
         if (PreferencesStore.isVolumeOn())
             volumeButton = new Image(Assets.getRegion("btVolumeOn"));
         else
@@ -198,19 +207,19 @@ public final class SettingsDialog extends Group {
             public void clicked(InputEvent event, float x, float y) {
                 super.clicked(event, x, y);
 
-                game.settings.getInstance();
+                game.preferencesStore.getInstance();
                 // Only the "volume" preference and the icon change here. Nothing plays or stops,
                 // so any effect on sound comes from code that reads isVolumeOn later.
                 if (PreferencesStore.isVolumeOn()) {
                     volumeButton.setDrawable(new SpriteDrawable(new Sprite(Assets.getRegion("btVolumeOff"))));
-                    game.settings.getInstance();
+                    game.preferencesStore.getInstance();
                     PreferencesStore.preferences.putBoolean("volume", false);
-                    PreferencesStore.save();
+                    PreferencesStore.flushPreferences();
                 } else {
                     volumeButton.setDrawable(new SpriteDrawable(new Sprite(Assets.getRegion("btVolumeOn"))));
-                    game.settings.getInstance();
+                    game.preferencesStore.getInstance();
                     PreferencesStore.preferences.putBoolean("volume", true);
-                    PreferencesStore.save();
+                    PreferencesStore.flushPreferences();
                 }
             }
 

@@ -53,6 +53,8 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
     public long timeLimit = 180;
     public long remainingTime;
     public long elapsedSeconds;
+    public long pausedTime = 0;
+    public long pauseStartTime;
     public long lastSpawnTime = 0;
     public long bonusTime = 0;
     public long lastGiftTime = 0;
@@ -129,9 +131,9 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
         }
 
         if (this.state == 2) {
-            // Whole seconds only. remainingTime can rise mid-round because a time gift adds to
-            // timeLimit.
-            this.elapsedSeconds = TimeUtils.timeSinceMillis(this.levelStartTime) / 1000L;
+            // Whole seconds only, paused spans left out. remainingTime can rise mid-round because
+            // a time gift adds to timeLimit.
+            this.elapsedSeconds = (TimeUtils.timeSinceMillis(this.levelStartTime) - this.pausedTime) / 1000L;
             this.remainingTime = this.timeLimit - this.elapsedSeconds;
             HeaderPanel hudPanel = this.hud;
             String minutes;
@@ -165,7 +167,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                 minutes = Strings.join(minutes, ":", seconds);
             }
 
-            hudPanel.timeLimitLabel.setText(minutes);
+            hudPanel.timeLabel.setText(minutes);
             // The label is updated first so it shows "00:00" on the frame the round ends. The
             // return then skips all spawning and collision work.
             if (this.remainingTime <= 0L) {
@@ -214,7 +216,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                 long sinceDouble = TimeUtils.timeSinceMillis(this.doubleScoreStart) / 1000L;
                 if (sinceDouble >= 15L) {
                     this.doubleScore = false;
-                    this.hud.doubleScoreIcon.setVisible(false);
+                    this.hud.giftIcon.setVisible(false);
                 }
             }
 
@@ -267,7 +269,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                     PandaActor panda = this.player;
                     // Only a bubble in the player's lane (type equals phase) that is still live
                     // (state 1) can interact with the panda.
-                    if (bubble.type == panda.phase && bubble.state == 1) {
+                    if (bubble.column == panda.phase && bubble.state == 1) {
                         // A bubble in the player's lane scores when the player is active or shielded, otherwise ends the round.
                         if (panda.active || this.effectActive) {
                             // With libGDX Align values, getY(4) is the panda's bottom edge and
@@ -276,7 +278,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                             if (panda.getY(4) <= bubble.getY(2)) {
                                 iterator.remove();
                                 bubble.state = 2;
-                                this.addScore(bubble.getX(1), bubble.getY(1), bubble.type);
+                                this.addScore(bubble.getX(1), bubble.getY(1), bubble.column);
                             }
                         } else if (panda.getY(4) <= bubble.getY(2)) {
                             // State 4 ends play. The state 5 branch below does not handle it, so
@@ -313,24 +315,24 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                             float explosionX;
                             // Odd lanes place the pop at the bubble's top-left (Align 10). Even
                             // lanes place it at the top-right (Align 18).
-                            if (bubble.type != 1 && bubble.type != 3 && bubble.type != 5) {
+                            if (bubble.column != 1 && bubble.column != 3 && bubble.column != 5) {
                                 explosionX = bubble.getX(18);
                             } else {
                                 explosionX = bubble.getX(10);
                             }
 
                             float explosionY = bubble.getY(2);
-                            this.addActor(new BubblePop(explosionX, explosionY, bubble.type));
+                            this.addActor(new BubblePop(explosionX, explosionY, bubble.column));
                             --this.activeBullets;
-                            this.game.settings.getInstance();
+                            this.game.preferencesStore.getInstance();
                             if (PreferencesStore.isVolumeOn()) {
-                                Sound hitSound = Assets.hitSound;
+                                Sound hitSound = Assets.shotBug;
                                 if (hitSound != null) {
                                     hitSound.play();
                                 }
                             }
 
-                            this.addScore(bubble.getX(1), bubble.getY(1), bubble.type);
+                            this.addScore(bubble.getX(1), bubble.getY(1), bubble.column);
                         }
 
                         if (this.activeBullets == 0) {
@@ -364,9 +366,9 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                             switch (giftActor.giftType) {
                                 case 1:
                                     this.timeLimit += 10L;
-                                    this.game.settings.getInstance();
+                                    this.game.preferencesStore.getInstance();
                                     if (PreferencesStore.isVolumeOn()) {
-                                        Sound giftSound = Assets.giftSound;
+                                        Sound giftSound = Assets.takeGift;
                                         if (giftSound != null) {
                                             giftSound.play();
                                         }
@@ -375,9 +377,9 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                                 case 2:
                                     this.coinCount += 10;
                                     this.screen.ammoLabel.setText(String.valueOf(this.coinCount));
-                                    this.game.settings.getInstance();
+                                    this.game.preferencesStore.getInstance();
                                     if (PreferencesStore.isVolumeOn()) {
-                                        Sound giftSound = Assets.giftSound;
+                                        Sound giftSound = Assets.takeGift;
                                         if (giftSound != null) {
                                             giftSound.play();
                                         }
@@ -386,9 +388,9 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                                 case 3:
                                     this.doubleScore = true;
                                     this.doubleScoreStart = TimeUtils.millis();
-                                    this.game.settings.getInstance();
+                                    this.game.preferencesStore.getInstance();
                                     if (PreferencesStore.isVolumeOn()) {
-                                        Sound giftSound = Assets.giftSound;
+                                        Sound giftSound = Assets.takeGift;
                                         if (giftSound != null) {
                                             giftSound.play();
                                         }
@@ -402,9 +404,9 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                                     this.addActor(this.effectActor);
                                     this.effectActive = true;
                                     this.effectStart = TimeUtils.millis();
-                                    this.game.settings.getInstance();
+                                    this.game.preferencesStore.getInstance();
                                     if (PreferencesStore.isVolumeOn()) {
-                                        Sound giftSound = Assets.giftSound;
+                                        Sound giftSound = Assets.takeGift;
                                         if (giftSound != null) {
                                             giftSound.play();
                                         }
@@ -477,9 +479,9 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
         Gdx.app.log("SlideGame", "@ bugsKillNumber = " + this.bugsKilled);
         // The score is copied to the screen so it holds the final value after the round ends.
         this.screen.score = this.score;
-        this.game.settings.getInstance();
+        this.game.preferencesStore.getInstance();
         if (PreferencesStore.isVolumeOn()) {
-            Sound scoreSound = Assets.scoreSound;
+            Sound scoreSound = Assets.score;
             if (scoreSound != null) {
                 scoreSound.play();
             }
@@ -547,7 +549,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                         }
 
                         this.player.frame = 2;
-                        this.player.game.settings.getInstance();
+                        this.player.game.preferencesStore.getInstance();
                         PreferencesStore.isVolumeOn();
                     }
                 }
@@ -572,7 +574,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                         }
 
                         this.player.frame = 2;
-                        this.player.game.settings.getInstance();
+                        this.player.game.preferencesStore.getInstance();
                         PreferencesStore.isVolumeOn();
                     }
                 }
@@ -585,16 +587,16 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                     if (phase > 1) {
                         phase = --this.player.phase;
                         PandaSlideGame playerGame = this.player.game;
-                        float[] leftXs = this.player.leftSpawnXs;
+                        float[] leftXs = this.player.leftBackX;
                         // Moving left into an even lane leaves a pair. The panda rises 30 px at
                         // the pair's right-side x, then lands 30 px lower at the new lane's x.
                         if (phase != 1 && phase != 3 && phase != 5) {
-                            SequenceAction hop = Actions.sequence(Actions.moveToAligned(this.player.rightSpawnXs[phase], this.player.getY(1) + 30.0F, 1, 0.1F), Actions.moveToAligned(leftXs[this.player.phase], this.player.getY(this.player.getStepHeight()) - 30.0F, this.player.getStepHeight(), 0.1F));
+                            SequenceAction hop = Actions.sequence(Actions.moveToAligned(this.player.rightBackX[phase], this.player.getY(1) + 30.0F, 1, 0.1F), Actions.moveToAligned(leftXs[this.player.phase], this.player.getY(this.player.getStepHeight()) - 30.0F, this.player.getStepHeight(), 0.1F));
                             RunnableAction toggle = Actions.run(new FacingToggleTaskTwo(this.player));
                             this.player.addAction(Actions.parallel(hop, toggle));
-                            playerGame.settings.getInstance();
+                            playerGame.preferencesStore.getInstance();
                             if (PreferencesStore.isVolumeOn()) {
-                                Sound moveSound = Assets.moveSound;
+                                Sound moveSound = Assets.jump;
                                 if (moveSound != null) {
                                     moveSound.play();
                                 }
@@ -603,9 +605,9 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                             MoveToAction slide = Actions.moveToAligned(leftXs[phase], this.player.getY(this.player.getStepHeight()), this.player.getStepHeight(), 0.1F);
                             RunnableAction toggle = Actions.run(new FacingToggleTaskOne(this.player));
                             this.player.addAction(Actions.parallel(slide, toggle));
-                            playerGame.settings.getInstance();
+                            playerGame.preferencesStore.getInstance();
                             if (PreferencesStore.isVolumeOn()) {
-                                Sound switchSound = Assets.switchSound;
+                                Sound switchSound = Assets.swipe;
                                 if (switchSound != null) {
                                     switchSound.play();
                                 }
@@ -621,14 +623,14 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                     if (phase < 6) {
                         phase = ++this.player.phase;
                         PandaSlideGame playerGame = this.player.game;
-                        float[] leftXs = this.player.leftSpawnXs;
+                        float[] leftXs = this.player.leftBackX;
                         if (phase != 2 && phase != 4 && phase != 6) {
-                            SequenceAction hop = Actions.sequence(Actions.moveToAligned(this.player.rightSpawnXs[phase], this.player.getY(1) + 30.0F, 1, 0.1F), Actions.moveToAligned(leftXs[this.player.phase], this.player.getY(this.player.getStepHeight()) - 30.0F, this.player.getStepHeight(), 0.1F));
+                            SequenceAction hop = Actions.sequence(Actions.moveToAligned(this.player.rightBackX[phase], this.player.getY(1) + 30.0F, 1, 0.1F), Actions.moveToAligned(leftXs[this.player.phase], this.player.getY(this.player.getStepHeight()) - 30.0F, this.player.getStepHeight(), 0.1F));
                             RunnableAction toggle = Actions.run(new FacingToggleTaskFour(this.player));
                             this.player.addAction(Actions.parallel(hop, toggle));
-                            playerGame.settings.getInstance();
+                            playerGame.preferencesStore.getInstance();
                             if (PreferencesStore.isVolumeOn()) {
-                                Sound moveSound = Assets.moveSound;
+                                Sound moveSound = Assets.jump;
                                 if (moveSound != null) {
                                     moveSound.play();
                                 }
@@ -637,9 +639,9 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                             MoveToAction slide = Actions.moveToAligned(leftXs[phase], this.player.getY(this.player.getStepHeight()), this.player.getStepHeight(), 0.1F);
                             RunnableAction toggle = Actions.run(new FacingToggleTaskThree(this.player));
                             this.player.addAction(Actions.parallel(slide, toggle));
-                            playerGame.settings.getInstance();
+                            playerGame.preferencesStore.getInstance();
                             if (PreferencesStore.isVolumeOn()) {
-                                Sound switchSound = Assets.switchSound;
+                                Sound switchSound = Assets.swipe;
                                 if (switchSound != null) {
                                     switchSound.play();
                                 }

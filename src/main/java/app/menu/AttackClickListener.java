@@ -48,8 +48,8 @@ public final class AttackClickListener extends ClickListener {
                 Actions.run(new FrameResetTask(player))
             ));
 
-            if (board.game.settings.getInstance().isVolumeOn()) {
-                Sound clickSound = Assets.clickSound;
+            if (board.game.preferencesStore.getInstance().isVolumeOn()) {
+                Sound clickSound = Assets.throwSound;
                 if (clickSound != null) clickSound.play();
             }
         }

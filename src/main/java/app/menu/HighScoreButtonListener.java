@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import platform.GameServices;
 import services.FailureHandler;
 import services.GpgsImpl;
-import services.LeaderboardIntentListener;
+import services.SignInCallbacks;
 import services.PandaSlideGame;
 
 public final class HighScoreButtonListener extends ClickListener {
@@ -28,25 +28,25 @@ public final class HighScoreButtonListener extends ClickListener {
         } else if (Gdx.app.getType() == Application.ApplicationType.Android) {
             // The Android branch assumes game.gpgs is a GpgsImpl; any other implementation throws
             // ClassCastException.
-            boolean signedIn = ((GpgsImpl) game.gpgs).isSignedIn();
+            boolean signedIn = ((GpgsImpl) game.gpgs).isConnected();
             GameServices gameServices = game.gpgs;
             if (signedIn) {
                 GpgsImpl gpgs = (GpgsImpl) gameServices;
                 // Sign-in is checked again because the status can change between the two calls.
-                if (!gpgs.isSignedIn()) {
+                if (!gpgs.isConnected()) {
                     Log.w("GPGSImpl", "showLeaderboard() called, but was not signed in!");
-                } else if (gpgs.signInStatus != 1) {
+                } else if (gpgs.connectionState != 1) {
                     Log.w("GPGSImpl", "showLeaderboard() called, but signInStatus != 1");
                 } else {
                     // The leaderboard id is passed as written in this literal string.
                     gpgs.leaderboardsClient.getLeaderboardIntent("YOUR_LEADERBOARD_ID")
-                            .addOnSuccessListener(new LeaderboardIntentListener(gpgs))
+                            .addOnSuccessListener(new SignInCallbacks(gpgs))
                             .addOnFailureListener(new FailureHandler(gpgs));
                 }
             } else {
                 GpgsImpl gpgs = (GpgsImpl) gameServices;
                 Log.d("GPGSImpl", "connect()");
-                if (gpgs.signInEnabled) {
+                if (gpgs.connecting) {
                     // When sign-in is disabled or no intent is returned, the tap does nothing.
                     Intent signInIntent = gpgs.signInClient.getSignInIntent();
                     if (signInIntent != null) {

@@ -31,18 +31,18 @@ public final class PausePressListener extends ClickListener {
         if (screen.paused) return;
         screen.game.playClickSound();
         SlideGameStage board = screen.board;
-        // Pause time is recorded, presumably so elapsed play time can later exclude the paused
-        // span.
-        board.pausedTime = TimeUtils.millis();
+        // The pause start is recorded so that Resume can leave the paused span out of the round
+        // clock.
+        board.pauseStartTime = TimeUtils.millis();
         screen.paused = true;
         screen.pauseButton.setDrawable(new SpriteDrawable(new Sprite(Assets.getRegion("btHeaderResume"))));
         Actor background = screen.exitBackground;
         background.setVisible(true);
         background.toFront();
         PauseDialog dialog = screen.sidePanel;
-        ((AndroidLauncher) dialog.screen.platform).showAds();
+        ((AndroidLauncher) dialog.playScreen.platform).showAds();
         // Loads the shared preferences, which the static read on the next line needs.
-        dialog.game.preferences.getInstance();
+        dialog.game.preferencesStore.getInstance();
         // Stops the music only when music is enabled and a track is actually playing.
         if (PreferencesStore.preferences.getBoolean("music", true)) {
             Music music = Assets.music;

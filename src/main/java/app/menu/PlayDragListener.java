@@ -48,9 +48,9 @@ public final class PlayDragListener
         }
         player.active = true;
         // Loads preferences so isVolumeOn does not hit null.
-        player.game.preferences.getInstance();
-        if (PreferencesStore.isVolumeOn() && Assets.sound != null) {
-            Assets.sound.play();
+        player.game.preferencesStore.getInstance();
+        if (PreferencesStore.isVolumeOn() && Assets.slideDown != null) {
+            Assets.slideDown.play();
         }
         return super.touchDown(event, x, y, pointer, button);
     }

@@ -1,6 +1,6 @@
 package app.menu;
 
-import static assets.Assets.getDrawable;
+import static assets.Assets.getRegion;
 import static assets.Assets.getTexture;
 import static services.PandaSlideGame.cameraHeight;
 import static services.PandaSlideGame.cameraOffsetX;
@@ -146,7 +146,7 @@ public final class PlayScreen implements Screen {
         stage.addActor(board);
 
         // Pause button (top right)
-        this.pauseButton = new Image(getDrawable("btHeaderPause"));
+        this.pauseButton = new Image(getRegion("btHeaderPause"));
         pauseButton.setWidth(80 * uiScale);
         pauseButton.setHeight(80 * uiScale);
         // Centre is inset by half the button size plus 10 units from the right edge and from below
@@ -157,7 +157,7 @@ public final class PlayScreen implements Screen {
         stage.addActor(pauseButton);
 
         // Slide button (bottom right)
-        this.slideButton = new Image(getDrawable("btSlide"));
+        this.slideButton = new Image(getRegion("btSlide"));
         slideButton.setWidth(150f * uiScale);
         slideButton.setHeight(150f * uiScale);
         slideButton.setPosition(cameraWidth - 120 * uiScale, cameraHeight * 0.2f, Align.center);
@@ -166,7 +166,7 @@ public final class PlayScreen implements Screen {
         stage.addActor(slideButton);
 
         // Attack button (above the slide button)
-        this.attackButton = new Image(getDrawable("btAttack"));
+        this.attackButton = new Image(getRegion("btAttack"));
         attackButton.setWidth(120f * uiScale);
         attackButton.setHeight(120f * uiScale);
         // Placed above the slide button: its top edge plus half this button's height plus a 20
@@ -177,7 +177,7 @@ public final class PlayScreen implements Screen {
         stage.addActor(attackButton);
 
         // Ammo counter label to the left of attack button
-        final Label.LabelStyle ammoLabelStyle = new Label.LabelStyle(Assets.font, Color.WHITE);
+        final Label.LabelStyle ammoLabelStyle = new Label.LabelStyle(Assets.scoreFont, Color.WHITE);
         // Starts from the board's current coin count; AttackClickListener updates this text after
         // every shot.
         this.ammoLabel = new Label(String.valueOf(board.coinCount), ammoLabelStyle);
@@ -266,38 +266,38 @@ public final class PlayScreen implements Screen {
         scorePanel.toFront();
 
         // Store a new high score and submit it to the leaderboard
-        PreferencesStore settings = game.settings;
+        PreferencesStore settings = game.preferencesStore;
         // The best score is only written when the current score is strictly higher; equal scores
         // leave it as stored.
-        if (this.score > settings.getInstance().prefs.getInteger("highScore", 0)) {
+        if (this.score > settings.getInstance().preferences.getInteger("highScore", 0)) {
             PreferencesStore store = settings.getInstance();
-            if (this.score > store.prefs.getInteger("highScore", 0)) {
-                store.prefs.putInteger("highScore", this.score);
-                store.flush();
+            if (this.score > store.preferences.getInteger("highScore", 0)) {
+                store.preferences.putInteger("highScore", this.score);
+                store.flushPreferences();
             }
-            settings.getInstance().flush();
+            settings.getInstance().flushPreferences();
             if (Gdx.app.getType() == Application.ApplicationType.iOS) {
                 // Nothing is submitted on iOS
             } else if (Gdx.app.getType() == Application.ApplicationType.Android) {
                 // The cast assumes game.gpgs is a GpgsImpl whenever running on Android.
                 GpgsImpl gpgs = (GpgsImpl) game.gpgs;
-                if (!gpgs.isSignedIn()) {
+                if (!gpgs.isConnected()) {
                     Log.w("GPGSImpl", "submitScore() called, but was not signed in!");
-                } else if (gpgs.signInStatus != 1) {
+                } else if (gpgs.connectionState != 1) {
                     Log.w("GPGSImpl", "submitScore() called, but signInStatus != 1");
                 } else {
                     gpgs.leaderboardsClient.submitScore("YOUR_LEADERBOARD_ID", this.score);
                 }
             }
         } else {
-            settings.getInstance().flush();
+            settings.getInstance().flushPreferences();
         }
 
 
         // Update labels in screens
             scorePanel.scoreLabel.setText(String.valueOf(this.score));
             // Read after the possible write, so it shows the new best when one was just set.
-            scorePanel.highScoreLabel.setText(String.valueOf(settings.getInstance().prefs.getInteger("highScore", 0)));
+            scorePanel.bestLabel.setText(String.valueOf(settings.getInstance().preferences.getInteger("highScore", 0)));
 
     }
 

@@ -4,17 +4,15 @@ import android.os.Bundle;
 
 public final class CallbackRunnable implements Runnable {
     public final SessionCallback sessionCallback;
+    public final Bundle extras;
 
-    /**
-     * Only the callback is stored; the extras argument is not kept.
-     */
     public CallbackRunnable(SessionCallback sessionCallback, Bundle extras) {
         this.sessionCallback = sessionCallback;
+        this.extras = extras;
     }
 
     @Override
     public final void run() {
-        // Always fails with a NullPointerException.
-        throw null;
+        sessionCallback.e(extras);
     }
 }

@@ -4,17 +4,17 @@ import android.os.Bundle;
 
 public final class ExtraTask implements Runnable {
     public final SessionCallback session;
+    public final String callbackName;
+    public final Bundle args;
 
-    /**
-     * Only the callback is stored; the name and arguments are not kept.
-     */
     public ExtraTask(SessionCallback sessionCallback, String callbackName, Bundle args) {
         this.session = sessionCallback;
+        this.callbackName = callbackName;
+        this.args = args;
     }
 
     @Override
     public final void run() {
-        // Always fails with a NullPointerException.
-        throw null;
+        session.a(args, callbackName);
     }
 }

@@ -1,6 +1,7 @@
 package com.velveno.pandaslide;
 
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 import com.google.android.ump.UserMessagingPlatform;
 
 /**
@@ -18,6 +19,7 @@ public final class AdsConsentManager {
         consentInformation = UserMessagingPlatform.getConsentInformation(activity);
     }
     public interface ConsentCallback {
+        void handleConsentError(FormError formError);
     }
 
 }

@@ -51,7 +51,7 @@ import services.SignInCallbacks;
 import app.menu.GameOverIosRunnable;
 import app.menu.GameOverRunnable;
 import app.menu.MenuTransitionRunnable;
-import menu.PlayScreen;
+import app.menu.PlayScreen;
 
 /**
  * Hosts the game view and banner in one RelativeLayout and links sign-in, consent and ads to the
@@ -77,14 +77,14 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
     public static void runPendingActions() {
         PlayScreen screen = PandaSlideGame.screen;
         if (null != screen) {
-            int action = PandaSlideGame.pendingAction;
+            int action = PandaSlideGame.frameCount;
             // Throws before anything is posted if the screen has no game attached.
             Objects.requireNonNull(screen.game);
             if (action == DEFAULT_VALUE + 3) {
                 Gdx.app.postRunnable(new GameOverRunnable(screen));
-            } else if (PandaSlideGame.pendingAction == DEFAULT_VALUE + 1) {
+            } else if (PandaSlideGame.frameCount == DEFAULT_VALUE + 1) {
                 Gdx.app.postRunnable(new GameOverIosRunnable(screen));
-            } else if (PandaSlideGame.pendingAction == DEFAULT_VALUE + 2) {
+            } else if (PandaSlideGame.frameCount == DEFAULT_VALUE + 2) {
                 Gdx.app.postRunnable(new MenuTransitionRunnable(screen));
             }
         }
@@ -180,7 +180,7 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
     public final void onDestroy() {
         // adManager stays null until createBannerAd, so every lifecycle hook checks for it first.
         if (null != adManager) {
-            adManager.destroy();
+            adManager.destroyAds();
         }
         super.onDestroy();
     }
@@ -193,11 +193,11 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
                 ads.bannerView.pause();
             }
             // Timers are cancelled, not paused; resumeTimers is expected to recreate them.
-            if (ads.firstTimer != null) {
-                ads.firstTimer.cancel();
+            if (ads.interstitialTimer != null) {
+                ads.interstitialTimer.cancel();
             }
-            if (ads.secondTimer != null) {
-                ads.secondTimer.cancel();
+            if (ads.rewardedTimer != null) {
+                ads.rewardedTimer.cancel();
             }
         }
         super.onPause();
@@ -251,7 +251,7 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
             // visibility.
             adController.paused = false;
             AdsManager ads = adManager;
-            ads.activity.runOnUiThread(new AdRunnable(ads, DEFAULT_VALUE + 1));
+            ads.app.runOnUiThread(new AdRunnable(ads, DEFAULT_VALUE + 1));
         }
     }
 
@@ -324,7 +324,7 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
             // it.
             if (!adManager.adsDisabled) {
                 AdsManager ads = adManager;
-                ads.activity.runOnUiThread(new AdRunnable(ads, DEFAULT_VALUE));
+                ads.app.runOnUiThread(new AdRunnable(ads, DEFAULT_VALUE));
             }
         }
     }

@@ -1,0 +1,7 @@
+package context;
+
+/**
+ * Where a dispatched block belongs.
+ */
+public interface CoroutineContext {
+}

@@ -1,0 +1,5 @@
+package coroutines;
+
+public final class DebugFlags {
+    public static final boolean assertionsEnabled = DebugFlags.class.desiredAssertionStatus();
+}

@@ -1,0 +1,7 @@
+package ui;
+
+/**
+ * Base of the dispatcher for the UI thread.
+ */
+public abstract class MainDispatcherBase {
+}

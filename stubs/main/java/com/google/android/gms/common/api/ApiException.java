@@ -1,0 +1,16 @@
+// Stand-in for Play services' ApiException (served only as an Android AAR): a failure with its
+// status code.
+package com.google.android.gms.common.api;
+
+public class ApiException extends Exception {
+    public final int statusCode;
+
+    public ApiException(int statusCode, String message) {
+        super(statusCode + ": " + message);
+        this.statusCode = statusCode;
+    }
+
+    public int getStatusCode() {
+        return statusCode;
+    }
+}
