@@ -12,7 +12,8 @@ import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.tasks.Task;
 
 public final class GoogleSignIn {
-    static GoogleSignInAccount lastSignedInAccount;
+    // the account that signed in last; a test may clear it
+    public static GoogleSignInAccount lastSignedInAccount;
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
         return new GoogleSignInClient();
