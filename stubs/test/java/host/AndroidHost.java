@@ -51,7 +51,7 @@ public class AndroidHost {
         AdsConsentManager.instance = null;
         PreferencesStore.preferences = null;
         ShadowLog.stream = System.out;
-        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
         controller = Robolectric.buildActivity(AndroidLauncher.class).setup();
         launcher = controller.get();
         AndroidGraphics graphics = (AndroidGraphics) Gdx.graphics;
