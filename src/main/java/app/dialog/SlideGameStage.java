@@ -267,7 +267,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                 boolean overlaps = rectBubble.overlaps(this.player.bounds);
                 if (overlaps) {
                     PandaActor panda = this.player;
-                    // Only a bubble in the player's lane (type equals phase) that is still live
+                    // Only a bubble in the player's lane (column equals phase) that is still live
                     // (state 1) can interact with the panda.
                     if (bubble.column == panda.phase && bubble.state == 1) {
                         // A bubble in the player's lane scores when the player is active or shielded, otherwise ends the round.
