@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
@@ -168,6 +169,9 @@ public class RoundTest {
         host.touch(MotionEvent.ACTION_UP, slide.x, slide.y);
         host.frames(1);
         assertFalse(board.player.active);
+        float y = board.player.getY();
+        host.play(0.2f);
+        assertEquals(y, board.player.getY(), 0f);
     }
 
     @Test
@@ -180,6 +184,21 @@ public class RoundTest {
         assertEquals(4, board.player.state);
         assertTrue(screen.gameOver);
         assertEquals(PandaSlideGame.cameraHeight / 2f, screen.resultPanel.getY(Align.center), 1f);
+    }
+
+    @Test
+    public void wavesSpawnOnTheDifficultyInterval() {
+        board.lastSpawnTime = 0L;
+        MathUtils.random.setSeed(7L);
+        go();
+        int first = board.bubbles.size;
+        assertTrue(first > 0);
+        assertEquals(40f, board.bubbles.first().speed, 0f);
+        host.frames(1);
+        assertEquals(first, board.bubbles.size);
+        board.lastSpawnTime -= board.spawnInterval + 1L;
+        host.frames(1);
+        assertTrue(board.bubbles.size > first);
     }
 
     @Test
