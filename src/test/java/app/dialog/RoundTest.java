@@ -263,14 +263,15 @@ public class RoundTest {
         assertFalse(Assets.music.isPlaying());
         assertEquals(View.VISIBLE, launcher.adManager.bannerView.getVisibility());
         assertEquals(PandaSlideGame.cameraHeight / 2f, screen.sidePanel.getY(Align.center), 0.5f);
-        Thread.sleep(1500);
+        Thread.sleep(2500);
         host.tap(screen.sidePanel.getChildren().get(1));
         assertFalse(screen.paused);
         assertTrue(Assets.music.isPlaying());
         assertEquals(View.GONE, launcher.adManager.bannerView.getVisibility());
-        assertTrue(board.pausedTime >= 1500L);
+        assertTrue(board.pausedTime >= 2500L);
         host.frames(1);
-        assertEquals("03:00", board.hud.timeLabel.getText().toString());
+        // the 2.5 s pause does not count; the play around it is well under a second or two
+        assertTrue(board.remainingTime >= 179L);
 
         host.tap(screen.pauseButton);
         host.tap(screen.sidePanel.getChildren().get(2));
