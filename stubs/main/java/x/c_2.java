@@ -1,5 +1,5 @@
 // Stand-in for an R8-renamed library internal: the platform callback that resumes a continuation
-// with the result, or with the error.
+// with the result, or with the error as a failure.
 package x;
 
 import android.os.OutcomeReceiver;
@@ -20,6 +20,6 @@ public final class c_2<R> implements OutcomeReceiver<R, Exception> {
 
     @Override
     public void onError(Exception error) {
-        continuation.resumeWith(error);
+        continuation.resumeWith(new e_2.Failure(error));
     }
 }

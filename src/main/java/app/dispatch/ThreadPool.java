@@ -7,7 +7,8 @@ import java.util.concurrent.atomic.AtomicLongFieldUpdater;
 
 /**
  * Runs dispatched blocks on its own worker threads, which take them from one WorkQueue. A worker
- * is started when none is idle, up to maxPoolSize; workers beyond corePoolSize end after
+ * is started when none is idle, or for a blocking block when fewer are idle than blocking blocks
+ * are queued, up to maxPoolSize; workers beyond corePoolSize end after
  * idleWorkerKeepAliveNs without work.
  */
 public final class ThreadPool {
@@ -41,12 +42,18 @@ public final class ThreadPool {
             Thread.yield();
         }
         signal.release();
-        if (idleWorkers.get() == 0) {
+        // a blocking block starts a worker unless an idle one is left for each queued blocking block
+        int needed = taskContext.getMode() == 1 ? WorkQueue.blockingTasksUpdater.get(queue) : 1;
+        while (idleWorkers.get() < needed) {
             long count = stateUpdater.get(this);
-            if (count < maxPoolSize && stateUpdater.compareAndSet(this, count, count + 1)) {
+            if (count >= maxPoolSize) {
+                break;
+            }
+            if (stateUpdater.compareAndSet(this, count, count + 1)) {
                 Thread worker = new Thread(this::work, schedulerName + "-worker-" + count);
                 worker.setDaemon(true);
                 worker.start();
+                break;
             }
         }
     }

@@ -63,6 +63,28 @@ public class DispatchTest {
     }
 
     @Test
+    public void blockingBlocksRunAtOnceWhenTheIdleWorkersAreTaken() throws InterruptedException {
+        for (int round = 0; round < 20; round++) {
+            ThreadPool pool = new ThreadPool(0, 64, "Warm", 1000000000L);
+            runOn(block -> pool.dispatch(block, SchedulerConfig.DEFAULT_CONTEXT, false));
+            while (pool.idleWorkers.get() == 0) {
+                Thread.yield();
+            }
+            CountDownLatch all = new CountDownLatch(8);
+            for (int i = 0; i < 8; i++) {
+                pool.dispatch(() -> {
+                    all.countDown();
+                    try {
+                        all.await(10, TimeUnit.SECONDS);
+                    } catch (InterruptedException ignored) {
+                    }
+                }, SchedulerConfig.BLOCKING_CONTEXT, false);
+            }
+            assertTrue(all.await(5, TimeUnit.SECONDS));
+        }
+    }
+
+    @Test
     public void systemPropertyRules() {
         assertEquals(64, SystemProperties.getInt("panda.test.unset", 64, 0, 0, 12));
         System.setProperty("panda.test.parallelism", "8");
