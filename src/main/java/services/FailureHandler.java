@@ -17,7 +17,6 @@ public final class FailureHandler implements OnFailureListener {
 
    @Override
    public final void onFailure(Exception e) {
-      String errAction = this.impl.activity.getString(R.string.leaderboards_exception);
       // Stays 0 for any exception that is not an ApiException, so the dialog then shows status 0.
       int statusCode = 0;
 
@@ -30,6 +29,7 @@ public final class FailureHandler implements OnFailureListener {
       // A dialog cannot be shown on a null or finishing activity, so the failure is only logged
       // then.
       if (parentActivity != null && !parentActivity.isFinishing()) {
+         String errAction = this.impl.activity.getString(R.string.leaderboards_exception);
          String message = this.impl.activity.getString(R.string.status_exception_error,
             errAction, statusCode, e);
 

@@ -126,8 +126,8 @@ public final class PandaActor extends Actor {
     float tileWidth = this.getX();
     float tileHeight = this.getY();
     this.position.set(tileWidth, tileHeight);
-    // Cases 1 and 2 add a new sequence on every frame until their callbacks change state, so the
-    // effects repeat while they wait.
+    // Cases 1 and 2 add their sequence only once the panda has no action left, so each effect is
+    // queued once and not again on every frame while it waits.
     switch (androidx.loader.content.d_2.a(this.state)) {
       case 0:
         if (this.getActions().size == 0) {
@@ -135,6 +135,9 @@ public final class PandaActor extends Actor {
         }
         break;
       case 1:
+        if (this.getActions().size > 0) {
+          break;
+        }
         // Loaded before reading the volume flag so the check sees the stored setting.
         this.game.preferencesStore.getInstance();
         if (PreferencesStore.isVolumeOn()) {
@@ -153,6 +156,9 @@ public final class PandaActor extends Actor {
         })));
         break;
       case 2:
+        if (this.getActions().size > 0) {
+          break;
+        }
         // Duration is the distance to just below the screen bottom divided by 300, a fall of 300
         // units per second; 600 units takes 2 seconds.
         this.addAction(Actions.sequence(Actions.moveTo(this.getX(), -this.getHeight() + PandaSlideGame.cameraOffsetY, this.position.dst(this.getX(), -this.getHeight() + PandaSlideGame.cameraOffsetY) / 300.0F), Actions.run(new Runnable() {

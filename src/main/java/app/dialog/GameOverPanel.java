@@ -67,7 +67,7 @@ public final class GameOverPanel extends Group
             public void clicked(InputEvent event, float x, float y)
             {
                 super.clicked(event, x, y);
-                ((AndroidLauncher) screen.platform).hideAds();
+                screen.platform.hideAds();
                 // Hides the panel at once, before the screen is replaced.
                 setPosition(PandaSlideGame.cameraWidth/2f, -getHeight(), Align.center);
                 // A fresh PlayScreen is built rather than the current one being reset.

@@ -55,6 +55,7 @@ public final class HeaderPanel extends Group
         // Hidden until the game shows it.
         giftIcon.setVisible(false);
 
+        addActor(box);
         addActor(scoreLabel);
         addActor(timeLabel);
         addActor(giftIcon);

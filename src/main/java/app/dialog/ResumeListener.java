@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
-import com.velveno.pandaslide.AndroidLauncher;
 
 import app.menu.PlayScreen;
 import assets.Assets;
@@ -44,7 +43,7 @@ public final class ResumeListener extends ClickListener {
     public final void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
 
-        ((AndroidLauncher) playScreen.platform).hideAds();
+        playScreen.platform.hideAds();
         game.playClickSound();
 
         // resume the background music if it is enabled

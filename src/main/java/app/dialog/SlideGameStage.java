@@ -340,83 +340,85 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                         }
                     }
                 }
+            }
 
-                // Gifts are removed once their top edge falls below the screen. They are also
-                // removed when they touch the panda.
-                if (this.giftCount > 0) {
-                    Iterator giftIterator = this.gifts.iterator();
+            // Gifts are removed once their top edge falls below the screen. They are also
+            // removed when they touch the panda.
+            if (this.giftCount > 0) {
+                Iterator giftIterator = this.gifts.iterator();
 
-                    while (giftIterator.hasNext()) {
-                        GiftActor giftActor = (GiftActor) giftIterator.next();
-                        if (giftActor.getY(2) < 0.0F) {
-                            giftIterator.remove();
-                            giftActor.state = 3;
-                            --this.giftCount;
+                while (giftIterator.hasNext()) {
+                    GiftActor giftActor = (GiftActor) giftIterator.next();
+                    if (giftActor.getY(2) < 0.0F) {
+                        giftIterator.remove();
+                        giftActor.state = 3;
+                        --this.giftCount;
+                    }
+
+                    if (giftActor.bounds.overlaps(this.player.bounds)) {
+                        float explosionX = giftActor.getX(1);
+                        float explosionY = giftActor.getY(1);
+                        this.addActor(new Burst(explosionX, explosionY));
+                        giftIterator.remove();
+                        giftActor.state = 2;
+                        --this.giftCount;
+                        // Gift types: 1 adds 10 seconds, 2 adds 10 ammo, 3 turns on double
+                        // score, and 4 starts the shield.
+                        switch (giftActor.giftType) {
+                            case 1:
+                                this.timeLimit += 10L;
+                                this.game.preferencesStore.getInstance();
+                                if (PreferencesStore.isVolumeOn()) {
+                                    Sound giftSound = Assets.takeGift;
+                                    if (giftSound != null) {
+                                        giftSound.play();
+                                    }
+                                }
+                                break;
+                            case 2:
+                                this.coinCount += 10;
+                                this.screen.ammoLabel.setText(String.valueOf(this.coinCount));
+                                this.game.preferencesStore.getInstance();
+                                if (PreferencesStore.isVolumeOn()) {
+                                    Sound giftSound = Assets.takeGift;
+                                    if (giftSound != null) {
+                                        giftSound.play();
+                                    }
+                                }
+                                break;
+                            case 3:
+                                this.doubleScore = true;
+                                this.doubleScoreStart = TimeUtils.millis();
+                                this.game.preferencesStore.getInstance();
+                                if (PreferencesStore.isVolumeOn()) {
+                                    Sound giftSound = Assets.takeGift;
+                                    if (giftSound != null) {
+                                        giftSound.play();
+                                    }
+                                }
+                                break;
+                            case 4:
+                                // A second shield gift while one is active removes the earlier
+                                // actor, replaces effectActor and restarts the 10-second timer.
+                                if (this.effectActor != null) {
+                                    this.effectActor.remove();
+                                }
+                                this.effectActor = new ShieldEffect(this.player.getX(1), this.player.getY(1));
+                                this.addActor(this.effectActor);
+                                this.effectActive = true;
+                                this.effectStart = TimeUtils.millis();
+                                this.game.preferencesStore.getInstance();
+                                if (PreferencesStore.isVolumeOn()) {
+                                    Sound giftSound = Assets.takeGift;
+                                    if (giftSound != null) {
+                                        giftSound.play();
+                                    }
+                                }
                         }
+                    }
 
-                        if (giftActor.bounds.overlaps(this.player.bounds)) {
-                            float explosionX = giftActor.getX(1);
-                            float explosionY = giftActor.getY(1);
-                            this.addActor(new Burst(explosionX, explosionY));
-                            giftIterator.remove();
-                            giftActor.state = 2;
-                            --this.giftCount;
-                            // Gift types: 1 adds 10 seconds, 2 adds 10 ammo, 3 turns on double
-                            // score, and 4 starts the shield.
-                            switch (giftActor.giftType) {
-                                case 1:
-                                    this.timeLimit += 10L;
-                                    this.game.preferencesStore.getInstance();
-                                    if (PreferencesStore.isVolumeOn()) {
-                                        Sound giftSound = Assets.takeGift;
-                                        if (giftSound != null) {
-                                            giftSound.play();
-                                        }
-                                    }
-                                    break;
-                                case 2:
-                                    this.coinCount += 10;
-                                    this.screen.ammoLabel.setText(String.valueOf(this.coinCount));
-                                    this.game.preferencesStore.getInstance();
-                                    if (PreferencesStore.isVolumeOn()) {
-                                        Sound giftSound = Assets.takeGift;
-                                        if (giftSound != null) {
-                                            giftSound.play();
-                                        }
-                                    }
-                                    break;
-                                case 3:
-                                    this.doubleScore = true;
-                                    this.doubleScoreStart = TimeUtils.millis();
-                                    this.game.preferencesStore.getInstance();
-                                    if (PreferencesStore.isVolumeOn()) {
-                                        Sound giftSound = Assets.takeGift;
-                                        if (giftSound != null) {
-                                            giftSound.play();
-                                        }
-                                    }
-                                    break;
-                                case 4:
-                                    // A second shield gift while one is active replaces
-                                    // effectActor without removing the earlier actor, and restarts
-                                    // the 10-second timer.
-                                    this.effectActor = new ShieldEffect(this.player.getX(1), this.player.getY(1));
-                                    this.addActor(this.effectActor);
-                                    this.effectActive = true;
-                                    this.effectStart = TimeUtils.millis();
-                                    this.game.preferencesStore.getInstance();
-                                    if (PreferencesStore.isVolumeOn()) {
-                                        Sound giftSound = Assets.takeGift;
-                                        if (giftSound != null) {
-                                            giftSound.play();
-                                        }
-                                    }
-                            }
-                        }
-
-                        if (this.giftCount == 0) {
-                            this.gifts.clear();
-                        }
+                    if (this.giftCount == 0) {
+                        this.gifts.clear();
                     }
                 }
             }

@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Timer;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
-import com.velveno.pandaslide.AndroidLauncher;
 
 import app.dialog.ExitDialog;
 import app.dialog.SettingsDialog;
@@ -145,7 +144,7 @@ public final class MenuScreen implements Screen {
         // menu visits.
         if (!game.paused) {
             game.paused = true;
-            ((AndroidLauncher) platform).showAds();
+            platform.showAds();
         }
         if (Gdx.app.getType() == Application.ApplicationType.iOS) {
             // Logs 1.5 seconds after the screen is shown, on iOS only.

@@ -8,7 +8,6 @@ import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
-import com.velveno.pandaslide.AndroidLauncher;
 
 import app.dialog.PauseDialog;
 import app.dialog.SlideGameStage;
@@ -40,7 +39,7 @@ public final class PausePressListener extends ClickListener {
         background.setVisible(true);
         background.toFront();
         PauseDialog dialog = screen.sidePanel;
-        ((AndroidLauncher) dialog.playScreen.platform).showAds();
+        dialog.playScreen.platform.showAds();
         // Loads the shared preferences, which the static read on the next line needs.
         dialog.game.preferencesStore.getInstance();
         // Stops the music only when music is enabled and a track is actually playing.

@@ -3,7 +3,6 @@ package app.menu;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
-import com.velveno.pandaslide.AndroidLauncher;
 
 import services.PandaSlideGame;
 
@@ -15,7 +14,7 @@ public final class PlayButtonListener extends ClickListener {
     public void clicked(InputEvent event, float x, float y) {
         // Hides the banner before leaving, because the menu's show() requests ads only once.
         super.clicked(event, x, y);
-        ((AndroidLauncher) screen.platform).hideAds();
+        screen.platform.hideAds();
         game.setScreen(new PlayScreen(game, screen.platform, false));
     }
 

@@ -55,7 +55,7 @@ public abstract class ObtaTorBackportStub
             // A null callback binder is accepted and simply ignored, and the transaction still
             // reports as handled.
             if (callback != null) {
-                service.this$0.a();
+                service.this$0.a(callback);
             }
 
             return true;

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.MotionEvent;
@@ -15,6 +16,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.scenes.scene2d.utils.SpriteDrawable;
+import com.badlogic.gdx.scenes.scene2d.utils.TextureRegionDrawable;
 import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.TimeUtils;
 import com.velveno.pandaslide.AndroidLauncher;
@@ -27,6 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import app.actor.Bubble;
 import app.actor.GiftActor;
 import app.actor.PandaActor;
+import app.actor.ShieldEffect;
 import app.menu.MenuScreen;
 import app.menu.PlayScreen;
 import assets.Assets;
@@ -73,7 +76,6 @@ public class RoundTest {
     }
 
     private GiftActor giftOnPanda(int type) {
-        bugAt(1, -500f);
         GiftActor gift = new GiftActor(board, type);
         gift.setPosition(board.player.getX(Align.center), board.player.getY(Align.center), Align.center);
         gift.addAction(Actions.delay(600f));
@@ -102,6 +104,8 @@ public class RoundTest {
         assertTrue(shows(panel.pandaBoyButton, "btPandaBoy"));
         go();
         assertEquals(2, board.state);
+        Image header = (Image) board.hud.getChildren().first();
+        assertSame(Assets.getRegion("headerBg"), ((TextureRegionDrawable) header.getDrawable()).getRegion());
         assertTrue(panel.getY() > PandaSlideGame.cameraHeight);
         TextureRegion idle = board.player.rightIdle.animation.getKeyFrame(0f);
         assertEquals(Assets.getRegion("pandaGFacingR").getRegionX(), idle.getRegionX());
@@ -180,7 +184,13 @@ public class RoundTest {
         bugAt(3, board.player.getY() - 60f);
         host.frames(2);
         assertEquals(4, board.state);
-        host.play(3.5f);
+        host.frames(3);
+        // the hit sound and its delay are queued once, and so is the fall after them
+        assertEquals(1, board.player.getActions().size);
+        host.play(0.4f);
+        assertEquals(3, board.player.state);
+        assertEquals(1, board.player.getActions().size);
+        host.play(3.1f);
         assertEquals(4, board.player.state);
         assertTrue(screen.gameOver);
         assertEquals(PandaSlideGame.cameraHeight / 2f, screen.resultPanel.getY(Align.center), 1f);
@@ -232,6 +242,9 @@ public class RoundTest {
         assertFalse(board.hud.giftIcon.isVisible());
 
         giftOnPanda(4);
+        ShieldEffect first = board.effectActor;
+        giftOnPanda(4);
+        assertNull(first.getParent());
         assertTrue(board.effectActive);
         assertNotNull(board.effectActor.getParent());
         board.effectStart -= 10000L;

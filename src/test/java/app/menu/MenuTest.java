@@ -16,6 +16,10 @@ import com.badlogic.gdx.scenes.scene2d.ui.Image;
 import com.badlogic.gdx.utils.Align;
 import com.velveno.pandaslide.AndroidLauncher;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,7 @@ import app.dialog.SettingsDialog;
 import app.preferences.PreferencesStore;
 import assets.Assets;
 import host.AndroidHost;
+import platform.AdController;
 import services.PandaSlideGame;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +57,34 @@ public class MenuTest {
         assertEquals(View.GONE, launcher.adManager.bannerView.getVisibility());
         PlayScreen screen = (PlayScreen) launcher.adController.getScreen();
         assertEquals(PandaSlideGame.cameraHeight / 2f, screen.leftPanel.getY(Align.center), 0.5f);
+    }
+
+    @Test
+    public void screensShowAndHideAdsThroughAnyPlatform() {
+        List<String> calls = new ArrayList<>();
+        AdController platform = new AdController() {
+            @Override
+            public void showAds() {
+                calls.add("show");
+            }
+
+            @Override
+            public void hideAds() {
+                calls.add("hide");
+            }
+        };
+        PandaSlideGame game = launcher.adController;
+        game.paused = false;
+        MenuScreen other = new MenuScreen(game, platform);
+        game.setScreen(other);
+        host.tap(other.playButton);
+        host.frames(2);
+        PlayScreen play = (PlayScreen) game.getScreen();
+        host.tap(play.leftPanel.goButton);
+        host.frames(2);
+        host.tap(play.pauseButton);
+        host.tap(play.sidePanel.getChildren().get(1));
+        assertEquals(Arrays.asList("show", "hide", "show", "hide"), calls);
     }
 
     @Test

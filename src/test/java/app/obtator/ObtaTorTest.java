@@ -1,6 +1,8 @@
 package app.obtator;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Binder;
@@ -20,12 +22,12 @@ public class ObtaTorTest {
 
     @Test
     public void answersTheDescriptorAndCallsTheServiceForACallback() throws RemoteException {
-        int[] calls = new int[1];
+        ObtaTorCallback[] calls = new ObtaTorCallback[1];
         UnusedAppRestrictionsBackportService$a stub = new UnusedAppRestrictionsBackportService$a(
                 new UnusedAppRestrictionsBackportService() {
                     @Override
-                    public void a() {
-                        calls[0]++;
+                    public void a(ObtaTorCallback callback) {
+                        calls[0] = callback;
                     }
                 });
 
@@ -40,13 +42,14 @@ public class ObtaTorTest {
         data.writeStrongBinder(null);
         data.setDataPosition(0);
         assertTrue(stub.transact(1, data, Parcel.obtain(), 0));
-        assertEquals(0, calls[0]);
+        assertNull(calls[0]);
 
         data = Parcel.obtain();
         data.writeInterfaceToken(DESCRIPTOR);
-        data.writeStrongBinder(new Binder());
+        Binder caller = new Binder();
+        data.writeStrongBinder(caller);
         data.setDataPosition(0);
         assertTrue(stub.transact(1, data, Parcel.obtain(), 0));
-        assertEquals(1, calls[0]);
+        assertSame(caller, calls[0].asBinder());
     }
 }

@@ -6,7 +6,7 @@ import com.google.android.ump.UserMessagingPlatform;
 
 /**
  * Holds the consent information obtained for the launcher; AndroidLauncher keeps a single shared
- * instance.
+ * instance until it is destroyed.
  */
 public final class AdsConsentManager {
     public static AdsConsentManager instance;

@@ -154,8 +154,8 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
             // connecting gates both sign-in paths in onResume.
             h.connecting = true;
         }
-        // One consent manager per process; a recreated activity reuses the first instance and its
-        // stored activity.
+        // One consent manager per activity; onDestroy releases it, so a recreated activity makes
+        // its own with itself as the stored activity.
         if (AdsConsentManager.instance == null) {
             AdsConsentManager.instance = new AdsConsentManager(this);
         }
@@ -182,6 +182,7 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
         if (null != adManager) {
             adManager.destroyAds();
         }
+        AdsConsentManager.instance = null;
         super.onDestroy();
     }
 

@@ -1,7 +1,9 @@
 // Stand-in for an R8-renamed part of androidx.core's UnusedAppRestrictionsBackportService: a()
-// answers a client's query; a service says how.
+// answers a client's query through its callback; a service says how.
 package androidx.core.content;
 
+import app.obtator.ObtaTorCallback;
+
 public abstract class UnusedAppRestrictionsBackportService {
-    public abstract void a();
+    public abstract void a(ObtaTorCallback callback);
 }
