@@ -17,7 +17,6 @@ public final class AdsInitListener implements OnInitializationCompleteListener {
     @Override
     public final void onInitializationComplete(InitializationStatus initializationStatus) {
 
-        int i = AndroidLauncher.DEFAULT_VALUE;
         Log.d("AndroidLauncher", "Google Mobile Ads Initialization Complete");
         // The banner is created as soon as the SDK reports completion; the status is not examined.
         this.launcher.createBannerAd();

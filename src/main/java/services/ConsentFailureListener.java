@@ -15,7 +15,7 @@ public final class ConsentFailureListener implements AdsConsentManager.ConsentCa
 
     @Override
     public final void onConsentInfoUpdateFailure(FormError formError) {
-        ((ConsentFailureListener) (AdsConsentManager.ConsentCallback) target).handleConsentError(formError);
+        ((ConsentFailureListener) target).handleConsentError(formError);
     }
 
     @Override
@@ -23,7 +23,6 @@ public final class ConsentFailureListener implements AdsConsentManager.ConsentCa
 
         // target must be an AndroidLauncher here, or the cast throws ClassCastException.
         AndroidLauncher launcher = (AndroidLauncher) target;
-        int i = AndroidLauncher.DEFAULT_VALUE;
         
         if (formError != null)
         {

@@ -4,7 +4,6 @@ import android.widget.Toast;
 
 import com.google.android.ump.ConsentForm;
 import com.google.android.ump.FormError;
-import com.velveno.pandaslide.AdsConsentManager;
 import com.velveno.pandaslide.AndroidLauncher;
 
 public final class ConsentFormListener implements ConsentForm.OnConsentFormDismissedListener {
@@ -22,7 +21,6 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
             case 0:
                 // For kind 0, target must be an AndroidLauncher, or the cast throws.
                 AndroidLauncher launcher = (AndroidLauncher)target;
-                int i = AndroidLauncher.DEFAULT_VALUE;
 
             if (formError != null) {
                 Toast.makeText(launcher, formError.getMessage(), Toast.LENGTH_SHORT).show();
@@ -34,7 +32,7 @@ public final class ConsentFormListener implements ConsentForm.OnConsentFormDismi
 
             // Other kinds pass the error, which may be null, to the target's handleConsentError.
             default:
-                ((ConsentFailureListener) (AdsConsentManager.ConsentCallback) target).handleConsentError(formError);
+                ((ConsentFailureListener) target).handleConsentError(formError);
                 break;
         }
 

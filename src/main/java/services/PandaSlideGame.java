@@ -33,10 +33,10 @@ public final class PandaSlideGame extends Game
 	public static float cameraWidth;
 	public static float uiScale;
 	public static float cameraHeight;
-	public static float cameraOffsetX;
-	public static float cameraOffsetY;
+	public static float topInset;
+	public static float bottomInset;
 	public static PlayScreen screen;
-	public static int frameCount = 0;
+	public static int pendingAction = 0;
 	public int mode = 1;
 	public final GameServices gpgs;
 	public final AdController launcher;
@@ -161,8 +161,8 @@ public final class PandaSlideGame extends Game
 		uiScale = cameraHeight / 1280 > 1.0f ? 1.0f : cameraHeight/1280;
 		// Converts pixel insets into camera units; the ratio cameraHeight/screenWidth is 720/short
 		// side.
-		cameraOffsetX = (float) (cameraHeight / screenWidth * this.safeAreaInsets.x);
-		cameraOffsetY = (float) (cameraHeight / screenWidth * this.safeAreaInsets.y);
+		topInset = (float) (cameraHeight / screenWidth * this.safeAreaInsets.x);
+		bottomInset = (float) (cameraHeight / screenWidth * this.safeAreaInsets.y);
 		Gdx.app.log("PandaSlide", "cameraWidth = " + cameraWidth);
 		Gdx.app.log("PandaSlide", "cameraHeight = " + cameraHeight);
 

@@ -18,7 +18,6 @@ import android.view.View;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.MobileAds;
 import com.google.android.ump.UserMessagingPlatform;
-import com.google.firebase.installations.b_2;
 import com.velveno.pandaslide.AndroidLauncher;
 
 import java.time.Duration;
@@ -91,8 +90,8 @@ public class AdsTest {
         host.tap(((MenuScreen) launcher.adController.getScreen()).playButton);
         host.frames(1);
         assertNotNull(ads.interstitialAd);
-        PandaSlideGame.frameCount = 2;
-        launcher.runOnUiThread(new b_2(ads, 1));
+        PandaSlideGame.pendingAction = 2;
+        launcher.runOnUiThread(new InterstitialShowRunnable(ads, 1));
         assertNull(ads.interstitialAd);
         host.frames(2);
         assertTrue(launcher.adController.getScreen() instanceof MenuScreen);
@@ -165,7 +164,7 @@ public class AdsTest {
         MenuScreen menu = (MenuScreen) launcher.adController.getScreen();
         host.tap(menu.settingsButton);
         host.play(0.5f);
-        SettingsDialog panel = menu.exitPanel;
+        SettingsDialog panel = menu.settingsDialog;
         assertTrue(panel.privacyRequired);
         host.tap(panel.privacyButton);
         host.frames(1);

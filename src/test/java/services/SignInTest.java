@@ -111,12 +111,12 @@ public class SignInTest {
         host.tap(((MenuScreen) launcher.adController.getScreen()).playButton);
         host.frames(2);
         PlayScreen screen = PandaSlideGame.screen;
-        host.tap(screen.leftPanel.goButton);
+        host.tap(screen.characterSelectPanel.goButton);
         host.frames(2);
         screen.board.addScore(0f, 0f, 1);
         screen.board.levelStartTime = TimeUtils.millis() - 181000L;
         host.play(0.6f);
-        host.tap(screen.resultPanel.okButton);
+        host.tap(screen.firstOverPanel.okButton);
         host.frames(3);
         assertEquals(Long.valueOf(10), LeaderboardsClient.bestScores.get("YOUR_LEADERBOARD_ID"));
     }

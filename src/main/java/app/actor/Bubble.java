@@ -77,9 +77,9 @@ public final class Bubble extends Actor {
             default -> setHeight(120 * PandaSlideGame.uiScale);
         }
 
-        // Starts fully below the visible area with its top edge at cameraOffsetY; odd columns
+        // Starts fully below the visible area with its top edge at bottomInset; odd columns
         // anchor the right edge, even ones the left.
-        setPosition(COLUMNS[column], (-getHeight() + PandaSlideGame.cameraOffsetY),
+        setPosition(COLUMNS[column], (-getHeight() + PandaSlideGame.bottomInset),
                 (column == 1 || column == 3 || column == 5) ? Align.right : Align.left);
 
         // Frame time is 20 / speed, so speed 100 gives 0.2 s per frame; speed must not be zero.
@@ -108,9 +108,9 @@ public final class Bubble extends Actor {
         if (state == 1 && getActions().size == 0) {
             // The climb duration assumes a start at -height. With height 120 and a target of 800,
             // that is 920 / speed, so speed 92 takes 10 s.
-            if (getY() <= PandaSlideGame.cameraOffsetY) {
-                addAction(Actions.moveTo(getX(), PandaSlideGame.cameraHeight - PandaSlideGame.cameraOffsetX,
-                        (PandaSlideGame.cameraHeight - PandaSlideGame.cameraOffsetX + getHeight()) / speed));
+            if (getY() <= PandaSlideGame.bottomInset) {
+                addAction(Actions.moveTo(getX(), PandaSlideGame.cameraHeight - PandaSlideGame.topInset,
+                        (PandaSlideGame.cameraHeight - PandaSlideGame.topInset + getHeight()) / speed));
             } else {
                 // Once above the start line with no action left, the climb is over, and the bug is
                 // removed on the next frame.
@@ -142,7 +142,7 @@ public final class Bubble extends Actor {
         if (state == 3) {
             Gdx.app.log("Bug", "Falling");
             // Falls at 250 units per second, so a 500-unit drop takes 2 s.
-            addAction(Actions.sequence(Actions.moveTo(getX(), -getHeight() + PandaSlideGame.cameraOffsetY, position.dst(getX(), -getHeight() + PandaSlideGame.cameraOffsetY) / 250.0f), Actions.run(new Runnable() {
+            addAction(Actions.sequence(Actions.moveTo(getX(), -getHeight() + PandaSlideGame.bottomInset, position.dst(getX(), -getHeight() + PandaSlideGame.bottomInset) / 250.0f), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     state = 4;

@@ -63,7 +63,7 @@ public final class BubblePop extends Actor {
 
         if (state == 2) {
             // Falls at 250 units per second from the current spot to just below the visible area.
-            addAction(Actions.sequence(Actions.moveTo(getX(), -getHeight() + PandaSlideGame.cameraOffsetY, position.dst(getX(), -getHeight() + PandaSlideGame.cameraOffsetY) / 250.0f), Actions.run(new Runnable() {
+            addAction(Actions.sequence(Actions.moveTo(getX(), -getHeight() + PandaSlideGame.bottomInset, position.dst(getX(), -getHeight() + PandaSlideGame.bottomInset) / 250.0f), Actions.run(new Runnable() {
                 @Override
                 public void run() {
                     state = 3;

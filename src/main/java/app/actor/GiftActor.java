@@ -17,7 +17,7 @@ import services.PandaSlideGame;
  * before removing itself.
  */
 public final class GiftActor extends Actor {
-  public final SlideGameStage panda;
+  public final SlideGameStage board;
   public final int giftType;
   /**
    * Life cycle: 1 falling, 2 collected and drawn while animating out, 3 removed on the next act.
@@ -27,10 +27,10 @@ public final class GiftActor extends Actor {
   public final Rectangle bounds;
   public final Vector2 startPosition;
 
-  public GiftActor(SlideGameStage panda, int giftType) {
+  public GiftActor(SlideGameStage board, int giftType) {
     this.startPosition = new Vector2();
     this.state = 1;
-    this.panda = panda;
+    this.board = board;
     this.giftType = giftType;
     // Spawn columns are fractions of the camera width; with width 800 the columns sit at 80, 280,
     // 520 and 720.
@@ -57,18 +57,18 @@ public final class GiftActor extends Actor {
     int randomSpawn = MathUtils.random(1, 4);
     float mapHeight;
     if (randomSpawn == 1) {
-      mapHeight = PandaSlideGame.cameraHeight - PandaSlideGame.cameraOffsetX;
+      mapHeight = PandaSlideGame.cameraHeight - PandaSlideGame.topInset;
       // Align value 1 centres the actor on x, and adding its height starts it fully above the
       // visible top edge.
       this.setPosition(tileOne, mapHeight + this.getHeight(), 1);
     } else if (randomSpawn == 2) {
-      mapHeight = PandaSlideGame.cameraHeight - PandaSlideGame.cameraOffsetX;
+      mapHeight = PandaSlideGame.cameraHeight - PandaSlideGame.topInset;
       this.setPosition(tileTwo, mapHeight + this.getHeight(), 1);
     } else if (randomSpawn == 3) {
-      mapHeight = PandaSlideGame.cameraHeight - PandaSlideGame.cameraOffsetX;
+      mapHeight = PandaSlideGame.cameraHeight - PandaSlideGame.topInset;
       this.setPosition(tileThree, mapHeight + this.getHeight(), 1);
     } else if (randomSpawn == 4) {
-      mapHeight = PandaSlideGame.cameraHeight - PandaSlideGame.cameraOffsetX;
+      mapHeight = PandaSlideGame.cameraHeight - PandaSlideGame.topInset;
       this.setPosition(tileFour, mapHeight + this.getHeight(), 1);
     }
 
@@ -83,7 +83,7 @@ public final class GiftActor extends Actor {
     // Re-adding the fall only when no action is running keeps a single moveTo alive; each time one
     // ends, a new one starts from the current spot.
     if (this.state == 1 && this.getActions().size == 0) {
-      this.addAction(Actions.moveTo(this.getX(), -this.getHeight() + PandaSlideGame.cameraOffsetY, 7.0F));
+      this.addAction(Actions.moveTo(this.getX(), -this.getHeight() + PandaSlideGame.bottomInset, 7.0F));
     }
 
     // This branch runs on every act while state is 2, so a new sequence is added each frame until
@@ -93,20 +93,20 @@ public final class GiftActor extends Actor {
       float tileHeight;
       if (this.giftType == 3) {
         tileWidth = PandaSlideGame.cameraWidth;
-        tileHeight = PandaSlideGame.cameraHeight - PandaSlideGame.cameraOffsetX;
+        tileHeight = PandaSlideGame.cameraHeight - PandaSlideGame.topInset;
         // The x2 gift flies to the top-right corner, and the multiplier icon appears only after it
         // arrives.
         this.addAction(Actions.sequence(Actions.moveToAligned(tileWidth - 150.0F, tileHeight - 50.0F, 1, 0.5F), Actions.run(new Runnable() {
           @Override
           public final void run() {
-            panda.hud.giftIcon.setVisible(true);
+            board.hud.giftIcon.setVisible(true);
             state = 3;
           }
         })));
       } else if (this.giftType == 2) {
         this.startPosition.set(this.getX(), this.getY());
         tileWidth = PandaSlideGame.cameraWidth - 60.0F;
-        tileHeight = PandaSlideGame.cameraOffsetY + 300.0F;
+        tileHeight = PandaSlideGame.bottomInset + 300.0F;
         // Duration is distance over 700, so the bamboo moves at a steady 700 units per second
         // whatever its start point; 1400 units away takes 2 seconds.
         this.addAction(Actions.sequence(Actions.moveToAligned(tileWidth, tileHeight, 1, this.startPosition.dst(tileWidth, tileHeight) / 700.0F), Actions.run(new Runnable() {

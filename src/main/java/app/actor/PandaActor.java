@@ -123,12 +123,10 @@ public final class PandaActor extends Actor {
   @Override
   public void act(float delta) {
     super.act(delta);
-    float tileWidth = this.getX();
-    float tileHeight = this.getY();
-    this.position.set(tileWidth, tileHeight);
+    this.position.set(this.getX(), this.getY());
     // Cases 1 and 2 add their sequence only once the panda has no action left, so each effect is
     // queued once and not again on every frame while it waits.
-    switch (androidx.loader.content.d_2.a(this.state)) {
+    switch (PandaStateCase.indexOf(this.state)) {
       case 0:
         if (this.getActions().size == 0) {
           this.frame = 1;
@@ -161,7 +159,7 @@ public final class PandaActor extends Actor {
         }
         // Duration is the distance to just below the screen bottom divided by 300, a fall of 300
         // units per second; 600 units takes 2 seconds.
-        this.addAction(Actions.sequence(Actions.moveTo(this.getX(), -this.getHeight() + PandaSlideGame.cameraOffsetY, this.position.dst(this.getX(), -this.getHeight() + PandaSlideGame.cameraOffsetY) / 300.0F), Actions.run(new Runnable() {
+        this.addAction(Actions.sequence(Actions.moveTo(this.getX(), -this.getHeight() + PandaSlideGame.bottomInset, this.position.dst(this.getX(), -this.getHeight() + PandaSlideGame.bottomInset) / 300.0F), Actions.run(new Runnable() {
           @Override
           public final void run() {
             state = 4;

@@ -14,6 +14,7 @@ import com.velveno.pandaslide.AndroidLauncher;
 import app.menu.PlayScreen;
 import assets.Assets;
 import services.AdsManager;
+import services.InterstitialShowRunnable;
 import services.PandaSlideGame;
 
 /**
@@ -46,8 +47,8 @@ public final class FirstOverPanel extends Group
                 // The move has no duration, so the panel jumps back above the screen on the next
                 // frame.
                 addAction(Actions.moveToAligned(PandaSlideGame.cameraWidth/2f, PandaSlideGame.cameraHeight+getHeight()/2f+150f, Align.center));
-                // Frame count 3 marks this path for the code that runs after the interstitial.
-                PandaSlideGame.frameCount = 3;
+                // Pending action 3 marks this path for the code that runs after the interstitial.
+                PandaSlideGame.pendingAction = 3;
                 if (Gdx.app.getType()==Application.ApplicationType.iOS)
                     PandaSlideGame.stopMusic();
                 // Without an ad manager, or when ads are skipped, continue right away
@@ -57,7 +58,7 @@ public final class FirstOverPanel extends Group
                     if (adsManager.adsDisabled)
                         AndroidLauncher.runPendingActions();
                     else
-                        adsManager.app.runOnUiThread(new com.google.firebase.installations.b_2(adsManager, 1));
+                        adsManager.app.runOnUiThread(new InterstitialShowRunnable(adsManager, 1));
                 }
                 else
                     AndroidLauncher.runPendingActions();

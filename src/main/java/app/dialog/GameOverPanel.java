@@ -15,6 +15,7 @@ import com.velveno.pandaslide.AndroidLauncher;
 import app.menu.PlayScreen;
 import assets.Assets;
 import services.AdsManager;
+import services.InterstitialShowRunnable;
 import services.PandaSlideGame;
 
 /**
@@ -88,9 +89,9 @@ public final class GameOverPanel extends Group
             {
                 super.clicked(event, x, y);
                 setPosition(PandaSlideGame.cameraWidth/2f, -getHeight(), Align.center);
-                // A frame count of 2 is set before the interstitial and read after it; the
+                // A pending action of 2 is set before the interstitial and read after it; the
                 // first-over flow uses 3.
-                PandaSlideGame.frameCount = 2;
+                PandaSlideGame.pendingAction = 2;
                 // Music is stopped on iOS only.
                 if (Gdx.app.getType()==Application.ApplicationType.iOS)
                     PandaSlideGame.stopMusic();
@@ -101,7 +102,7 @@ public final class GameOverPanel extends Group
                     if (adsManager.adsDisabled)
                         AndroidLauncher.runPendingActions();
                     else
-                        adsManager.app.runOnUiThread(new com.google.firebase.installations.b_2(adsManager, 1));
+                        adsManager.app.runOnUiThread(new InterstitialShowRunnable(adsManager, 1));
                 }
                 else
                     AndroidLauncher.runPendingActions();

@@ -24,9 +24,9 @@ public final class HeaderPanel extends Group
     {
         setWidth(PandaSlideGame.cameraWidth);
         setHeight(100f*PandaSlideGame.uiScale);
-        // Top-aligned below the camera top, offset by cameraOffsetX, so its top edge follows that
+        // Top-aligned below the camera top, offset by topInset, so its top edge follows that
         // offset.
-        setPosition(PandaSlideGame.cameraWidth/2f, PandaSlideGame.cameraHeight-PandaSlideGame.cameraOffsetX, Align.top);
+        setPosition(PandaSlideGame.cameraWidth/2f, PandaSlideGame.cameraHeight-PandaSlideGame.topInset, Align.top);
         // The z-index only takes effect relative to siblings once this panel has been added to a
         // parent.
         setZIndex(3);

@@ -112,7 +112,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                     playScreen.slideButton.setTouchable(Touchable.disabled);
                     playScreen.guideBackground.setPosition(0.0F, 0.0F);
                     MoveToAction guideMove = Actions.moveToAligned(PandaSlideGame.cameraWidth / 2.0F, PandaSlideGame.cameraHeight / 2.0F, 1);
-                    playScreen.leftPanel.addAction(guideMove);
+                    playScreen.characterSelectPanel.addAction(guideMove);
                 }
             } else {
                 // With tutorialMode set, the world is built and the flag is flipped to false. This
@@ -535,7 +535,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                 // 150 px, limited by the top bound minus moveSpeed.
                 if (velocityY < -100.0F) {
                     currentY = this.player.getY(2);
-                    distance = PandaSlideGame.cameraHeight - PandaSlideGame.cameraOffsetX;
+                    distance = PandaSlideGame.cameraHeight - PandaSlideGame.topInset;
                     moveSpeed = this.player.moveSpeed;
                     distance -= moveSpeed;
                     if (currentY < distance) {
@@ -557,15 +557,15 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                 }
 
                 // A downward swipe moves the panda by up to 150 px. It stops short of
-                // cameraOffsetY plus moveSpeed, measured from the panda's bottom edge.
+                // bottomInset plus moveSpeed, measured from the panda's bottom edge.
                 if (velocityY > 100.0F) {
                     currentY = this.player.getY(4);
-                    distance = PandaSlideGame.cameraOffsetY;
+                    distance = PandaSlideGame.bottomInset;
                     moveSpeed = this.player.moveSpeed;
                     distance += moveSpeed;
                     if (currentY > distance) {
                         distance = this.player.getY(4);
-                        moveSpeed = PandaSlideGame.cameraOffsetY;
+                        moveSpeed = PandaSlideGame.bottomInset;
                         distance -= moveSpeed + this.player.moveSpeed;
                         if (distance >= 150.0F) {
                             this.player.addAction(Actions.moveBy(0.0F, -150.0F, 0.3F));

@@ -17,7 +17,7 @@ public final class BackButtonListener
     @Override
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
-        ExitDialog panel = screen.sidePanel;
+        ExitDialog panel = screen.exitDialog;
         // Moves the dim background onto the screen before the panel slides in, so it covers the
         // menu while the panel animates.
         PandaSlideGame.onDialogShown();

@@ -32,8 +32,8 @@ public final class MenuScreen implements Screen {
     public final Image settingsButton;
     public Image exitBackground;
     public final Stage stage;
-    public final SettingsDialog exitPanel;
-    public final ExitDialog sidePanel;
+    public final SettingsDialog settingsDialog;
+    public final ExitDialog exitDialog;
     public final PandaSlideGame game;
     public Group safeAreaGroup;
     public Image topSafeArea;
@@ -49,16 +49,16 @@ public final class MenuScreen implements Screen {
         mainMenu.setOrigin(mainMenu.getWidth() / 2f, mainMenu.getHeight() / 2f);
         // Anchored at bottom-right, 50 units in from the right and 12% of the screen height up,
         // shifted by the bottom inset.
-        mainMenu.setPosition(PandaSlideGame.cameraWidth - 50f, (PandaSlideGame.cameraHeight * 0.12f) + PandaSlideGame.cameraOffsetY, Align.bottom | Align.right);
+        mainMenu.setPosition(PandaSlideGame.cameraWidth - 50f, (PandaSlideGame.cameraHeight * 0.12f) + PandaSlideGame.bottomInset, Align.bottom | Align.right);
         mainMenu.setScale(PandaSlideGame.uiScale);
-        sidePanel = new ExitDialog(game, this);
-        sidePanel.setScale(PandaSlideGame.uiScale);
+        exitDialog = new ExitDialog(game, this);
+        exitDialog.setScale(PandaSlideGame.uiScale);
         Image mainMenuBackground =
                 new Image(Assets.getTexture("images/background.png"));
         // Fills the screen between both insets. With height 800 and insets 40 top and 20 bottom,
         // it starts at y 20 and is 740 high.
-        mainMenuBackground.setBounds(0, PandaSlideGame.cameraOffsetY, PandaSlideGame.cameraWidth,
-                PandaSlideGame.cameraHeight - (PandaSlideGame.cameraOffsetX + PandaSlideGame.cameraOffsetY));
+        mainMenuBackground.setBounds(0, PandaSlideGame.bottomInset, PandaSlideGame.cameraWidth,
+                PandaSlideGame.cameraHeight - (PandaSlideGame.topInset + PandaSlideGame.bottomInset));
         mainMenuBackground.setZIndex(0);
         mainMenuBackground.setTouchable(Touchable.disabled);
         stage.addActor(mainMenuBackground);
@@ -78,7 +78,7 @@ public final class MenuScreen implements Screen {
         backButton = new Image(Assets.getRegion("btBack"));
         backButton.setWidth(85f * PandaSlideGame.uiScale);
         backButton.setHeight(85f * PandaSlideGame.uiScale);
-        backButton.setPosition(60f * PandaSlideGame.uiScale, PandaSlideGame.cameraHeight - (backButton.getHeight() / 2f) - 20f - PandaSlideGame.cameraOffsetX,
+        backButton.setPosition(60f * PandaSlideGame.uiScale, PandaSlideGame.cameraHeight - (backButton.getHeight() / 2f) - 20f - PandaSlideGame.topInset,
                 Align.center);
 
         backButton.addListener(new BackButtonListener(game, this));
@@ -86,7 +86,7 @@ public final class MenuScreen implements Screen {
         settingsButton = new Image(Assets.getRegion("btSettings"));
         settingsButton.setWidth(85f * PandaSlideGame.uiScale);
         settingsButton.setHeight(85f * PandaSlideGame.uiScale);
-        settingsButton.setPosition(PandaSlideGame.cameraWidth - (60f * PandaSlideGame.uiScale), PandaSlideGame.cameraHeight - (settingsButton.getHeight() / 2f) - 20f - PandaSlideGame.cameraOffsetX,
+        settingsButton.setPosition(PandaSlideGame.cameraWidth - (60f * PandaSlideGame.uiScale), PandaSlideGame.cameraHeight - (settingsButton.getHeight() / 2f) - 20f - PandaSlideGame.topInset,
                 Align.center);
         settingsButton.addListener(new SettingsButtonListener(game, this));
 
@@ -101,8 +101,8 @@ public final class MenuScreen implements Screen {
         if (Gdx.app.getType() == Application.ApplicationType.iOS){
             mainMenu.addActor(moreGamesButton);
         }
-        exitPanel = new SettingsDialog(game, this);
-        exitPanel.setScale(PandaSlideGame.uiScale);
+        settingsDialog = new SettingsDialog(game, this);
+        settingsDialog.setScale(PandaSlideGame.uiScale);
         exitBackground =
                 new Image(Assets.getTexture("images/backgroundExit.png"));
         // Parked just above the screen, out of view, until a dialog moves it to the origin.
@@ -110,12 +110,11 @@ public final class MenuScreen implements Screen {
         stage.addActor(exitBackground);
         // Order sets draw order: dialogs sit above the dim background, and the safe-area bars go
         // on top of everything.
-        stage.addActor(exitPanel);
+        stage.addActor(settingsDialog);
 
-        stage.addActor(sidePanel);
-        // cameraOffsetX is used as the top inset here, so the bars are built only when there is
-        // one.
-        if (PandaSlideGame.cameraOffsetX != 0f) {
+        stage.addActor(exitDialog);
+        // The bars are built only when there is a top inset.
+        if (PandaSlideGame.topInset != 0f) {
             safeAreaGroup = new Group();
             safeAreaGroup.setBounds(0, 0, PandaSlideGame.cameraWidth, PandaSlideGame.cameraHeight);
             // Untouchable so the bars never block taps on buttons beneath them.
@@ -124,13 +123,13 @@ public final class MenuScreen implements Screen {
             topSafeArea = new Image(Assets.getTexture("images/safeAreaBlack.png"));
             topSafeArea.setBounds(
                     0,
-                    safeAreaGroup.getHeight() - PandaSlideGame.cameraOffsetX,
+                    safeAreaGroup.getHeight() - PandaSlideGame.topInset,
                     safeAreaGroup.getWidth(),
-                    PandaSlideGame.cameraOffsetX
+                    PandaSlideGame.topInset
             );
             safeAreaGroup.addActor(topSafeArea);
             bottomSafeArea = new Image(Assets.getTexture("images/safeAreaBlack.png"));
-            bottomSafeArea.setBounds(0, 0, safeAreaGroup.getWidth(), PandaSlideGame.cameraOffsetY);
+            bottomSafeArea.setBounds(0, 0, safeAreaGroup.getWidth(), PandaSlideGame.bottomInset);
             safeAreaGroup.addActor(bottomSafeArea);
         }
     }

@@ -38,7 +38,7 @@ public final class PausePressListener extends ClickListener {
         Actor background = screen.exitBackground;
         background.setVisible(true);
         background.toFront();
-        PauseDialog dialog = screen.sidePanel;
+        PauseDialog dialog = screen.pauseDialog;
         dialog.playScreen.platform.showAds();
         // Loads the shared preferences, which the static read on the next line needs.
         dialog.game.preferencesStore.getInstance();

@@ -38,12 +38,12 @@ public final class PlayDragListener
         PandaActor player = screen.board.player;
         // Moves only when the panda is more than one step above the bottom inset, so it stops one
         // moveSpeed above it.
-        if (player.getY(Align.bottom) > PandaSlideGame.cameraOffsetY + player.moveSpeed) {
-            float y1 = player.getY(Align.bottom) - (player.moveSpeed + PandaSlideGame.cameraOffsetY);
+        if (player.getY(Align.bottom) > PandaSlideGame.bottomInset + player.moveSpeed) {
+            float y1 = player.getY(Align.bottom) - (player.moveSpeed + PandaSlideGame.bottomInset);
             float distance = y1;
             // Duration scales with distance: covering the full playable height, less two steps,
             // takes 1.5 s, so half of it takes 0.75 s.
-            player.moveAction = Actions.moveBy(0, -y1, 1.5f * distance / (PandaSlideGame.cameraHeight - (player.moveSpeed * 2f) - (PandaSlideGame.cameraOffsetX + PandaSlideGame.cameraOffsetY)));
+            player.moveAction = Actions.moveBy(0, -y1, 1.5f * distance / (PandaSlideGame.cameraHeight - (player.moveSpeed * 2f) - (PandaSlideGame.topInset + PandaSlideGame.bottomInset)));
             player.addAction(player.moveAction);
         }
         player.active = true;

@@ -3,8 +3,8 @@ package app.menu;
 import static assets.Assets.getRegion;
 import static assets.Assets.getTexture;
 import static services.PandaSlideGame.cameraHeight;
-import static services.PandaSlideGame.cameraOffsetX;
-import static services.PandaSlideGame.cameraOffsetY;
+import static services.PandaSlideGame.topInset;
+import static services.PandaSlideGame.bottomInset;
 import static services.PandaSlideGame.cameraWidth;
 import static services.PandaSlideGame.isAndroid;
 import static services.PandaSlideGame.uiScale;
@@ -54,11 +54,11 @@ public final class PlayScreen implements Screen {
     public Image attackButton;
     public Label ammoLabel;
     public Image guideBackground;
-    public final CharacterSelectPanel leftPanel;
-    public final PauseDialog sidePanel;
+    public final CharacterSelectPanel characterSelectPanel;
+    public final PauseDialog pauseDialog;
     public final Image exitBackground;
-    public final FirstOverPanel resultPanel;
-    public final GameOverPanel scorePanel;
+    public final FirstOverPanel firstOverPanel;
+    public final GameOverPanel gameOverPanel;
     public Image bambooLeft;
     public Image bambooMiddle;
     public Image bambooRight;
@@ -103,10 +103,9 @@ public final class PlayScreen implements Screen {
 
         // Game area container between the bottom and top safe-area bars
         final Group gameArea = new Group();
-        // Height drops both offsets, so the area runs from the top of the bottom bar up to the
-        // bottom of the top bar; cameraOffsetX is used as the top inset here and in the safe-area
-        // bars.
-        gameArea.setBounds(0, cameraOffsetY, cameraWidth, cameraHeight - (cameraOffsetX + cameraOffsetY));
+        // Height drops both insets, so the area runs from the top of the bottom bar up to the
+        // bottom of the top bar.
+        gameArea.setBounds(0, bottomInset, cameraWidth, cameraHeight - (topInset + bottomInset));
         gameArea.setZIndex(0);
         // Touch is disabled so the background never takes taps meant for the board or buttons.
         gameArea.setTouchable(Touchable.disabled);
@@ -151,7 +150,7 @@ public final class PlayScreen implements Screen {
         pauseButton.setHeight(80 * uiScale);
         // Centre is inset by half the button size plus 10 units from the right edge and from below
         // the top safe bar, so the button sits just under that bar.
-        pauseButton.setPosition(cameraWidth - pauseButton.getWidth() / 2 - 10, cameraHeight - cameraOffsetX - pauseButton.getHeight() / 2 - 10, Align.center);
+        pauseButton.setPosition(cameraWidth - pauseButton.getWidth() / 2 - 10, cameraHeight - topInset - pauseButton.getHeight() / 2 - 10, Align.center);
         pauseButton.setName("btPause");
         pauseButton.addListener(new PausePressListener(this));
         stage.addActor(pauseButton);
@@ -198,13 +197,13 @@ public final class PlayScreen implements Screen {
         stage.addActor(guideBackground);
 
         // Dialog panels
-        leftPanel = new CharacterSelectPanel(game, this);
-        leftPanel.setScale(uiScale);
-        stage.addActor(leftPanel);
+        characterSelectPanel = new CharacterSelectPanel(game, this);
+        characterSelectPanel.setScale(uiScale);
+        stage.addActor(characterSelectPanel);
 
-        sidePanel = new PauseDialog(game, this);
-        sidePanel.setScale(uiScale);
-        stage.addActor(sidePanel);
+        pauseDialog = new PauseDialog(game, this);
+        pauseDialog.setScale(uiScale);
+        stage.addActor(pauseDialog);
 
         exitBackground = new Image(getTexture("images/backgroundExit.png"));
         // Full-screen dim layer, hidden and untouchable until a game-over step shows it and brings
@@ -215,16 +214,16 @@ public final class PlayScreen implements Screen {
         stage.addActor(exitBackground);
 
         // Create game over panels (but don't show them yet)
-        resultPanel = new FirstOverPanel(game, this);
-        resultPanel.setScale(uiScale);
-        stage.addActor(resultPanel);
+        firstOverPanel = new FirstOverPanel(game, this);
+        firstOverPanel.setScale(uiScale);
+        stage.addActor(firstOverPanel);
 
-        scorePanel = new GameOverPanel(game, this);
-        scorePanel.setScale(uiScale);
-        stage.addActor(scorePanel);
+        gameOverPanel = new GameOverPanel(game, this);
+        gameOverPanel.setScale(uiScale);
+        stage.addActor(gameOverPanel);
 
         // Black bars over the unsafe areas at the top and bottom
-        if (cameraOffsetX != 0) {
+        if (topInset != 0) {
             // Safe area overlay group
             safeAreaGroup = new Group();
             safeAreaGroup.setBounds(0, 0, cameraWidth, cameraHeight);
@@ -235,12 +234,12 @@ public final class PlayScreen implements Screen {
 
             // Create top black bar
             safeAreaTop = new Image(getTexture("images/safeAreaBlack.png"));
-            safeAreaTop.setBounds(0, safeAreaGroup.getHeight() - cameraOffsetX, safeAreaGroup.getWidth(), cameraOffsetX);
+            safeAreaTop.setBounds(0, safeAreaGroup.getHeight() - topInset, safeAreaGroup.getWidth(), topInset);
             safeAreaGroup.addActor(safeAreaTop);
 
             // Create bottom black bar
             safeAreaBottom = new Image(getTexture("images/safeAreaBlack.png"));
-            safeAreaBottom.setBounds(0, 0, safeAreaGroup.getWidth(), cameraOffsetY);
+            safeAreaBottom.setBounds(0, 0, safeAreaGroup.getWidth(), bottomInset);
             safeAreaGroup.addActor(safeAreaBottom);
         }
     }
@@ -262,8 +261,8 @@ public final class PlayScreen implements Screen {
         } else {
             panelY = (cameraHeight / 2) + (175 * uiScale);
         }
-        scorePanel.addAction(Actions.moveToAligned(cameraWidth / 2, panelY,  Align.center));
-        scorePanel.toFront();
+        gameOverPanel.addAction(Actions.moveToAligned(cameraWidth / 2, panelY,  Align.center));
+        gameOverPanel.toFront();
 
         // Store a new high score and submit it to the leaderboard
         PreferencesStore settings = game.preferencesStore;
@@ -295,9 +294,9 @@ public final class PlayScreen implements Screen {
 
 
         // Update labels in screens
-            scorePanel.scoreLabel.setText(String.valueOf(this.score));
+            gameOverPanel.scoreLabel.setText(String.valueOf(this.score));
             // Read after the possible write, so it shows the new best when one was just set.
-            scorePanel.bestLabel.setText(String.valueOf(settings.getInstance().preferences.getInteger("highScore", 0)));
+            gameOverPanel.bestLabel.setText(String.valueOf(settings.getInstance().preferences.getInteger("highScore", 0)));
 
     }
 
@@ -328,8 +327,8 @@ public final class PlayScreen implements Screen {
             exitBackground.toFront();
 
             // Slide in FirstOverPanel
-            resultPanel.addAction(Actions.moveToAligned(cameraWidth / 2, cameraHeight / 2, Align.center, 0.5f, Interpolation.swingOut));
-            resultPanel.toFront();
+            firstOverPanel.addAction(Actions.moveToAligned(cameraWidth / 2, cameraHeight / 2, Align.center, 0.5f, Interpolation.swingOut));
+            firstOverPanel.toFront();
 
             // After two seconds, let the launcher show an ad
             Timer.schedule(new LauncherDelayTask(this), 2);

@@ -19,8 +19,8 @@ public final class SettingsButtonListener
     public void clicked(InputEvent event, float x, float y) {
         super.clicked(event, x, y);
         // Refreshed before it slides in, so the panel shows the current settings.
-        screen.exitPanel.refresh();
-        SettingsDialog panel = screen.exitPanel;
+        screen.settingsDialog.refresh();
+        SettingsDialog panel = screen.settingsDialog;
         panel.screen.exitBackground.setPosition(0f, 0f);
         // Always centred, with a swing-out overshoot, unlike the exit dialog.
         panel.addAction(Actions.moveToAligned(PandaSlideGame.cameraWidth / 2f, PandaSlideGame.cameraHeight / 2f,

@@ -55,7 +55,7 @@ public class RoundTest {
     }
 
     private void go() {
-        host.tap(screen.leftPanel.goButton);
+        host.tap(screen.characterSelectPanel.goButton);
         host.frames(2);
     }
 
@@ -96,7 +96,7 @@ public class RoundTest {
 
     @Test
     public void characterChoiceStartsTheRoundWithThatPanda() {
-        CharacterSelectPanel panel = screen.leftPanel;
+        CharacterSelectPanel panel = screen.characterSelectPanel;
         assertEquals(PandaSlideGame.cameraHeight / 2f, panel.getY(Align.center), 0.5f);
         host.tap(panel.pandaGirlButton);
         assertEquals(2, launcher.adController.mode);
@@ -193,7 +193,7 @@ public class RoundTest {
         host.play(3.1f);
         assertEquals(4, board.player.state);
         assertTrue(screen.gameOver);
-        assertEquals(PandaSlideGame.cameraHeight / 2f, screen.resultPanel.getY(Align.center), 1f);
+        assertEquals(PandaSlideGame.cameraHeight / 2f, screen.firstOverPanel.getY(Align.center), 1f);
     }
 
     @Test
@@ -275,9 +275,9 @@ public class RoundTest {
         assertTrue(screen.paused);
         assertFalse(Assets.music.isPlaying());
         assertEquals(View.VISIBLE, launcher.adManager.bannerView.getVisibility());
-        assertEquals(PandaSlideGame.cameraHeight / 2f, screen.sidePanel.getY(Align.center), 0.5f);
+        assertEquals(PandaSlideGame.cameraHeight / 2f, screen.pauseDialog.getY(Align.center), 0.5f);
         Thread.sleep(2500);
-        host.tap(screen.sidePanel.getChildren().get(1));
+        host.tap(screen.pauseDialog.getChildren().get(1));
         assertFalse(screen.paused);
         assertTrue(Assets.music.isPlaying());
         assertEquals(View.GONE, launcher.adManager.bannerView.getVisibility());
@@ -287,7 +287,7 @@ public class RoundTest {
         assertTrue(board.remainingTime >= 179L);
 
         host.tap(screen.pauseButton);
-        host.tap(screen.sidePanel.getChildren().get(2));
+        host.tap(screen.pauseDialog.getChildren().get(2));
         assertTrue(launcher.adController.getScreen() instanceof MenuScreen);
     }
 }

@@ -56,7 +56,7 @@ public class MenuTest {
         host.frames(2);
         assertEquals(View.GONE, launcher.adManager.bannerView.getVisibility());
         PlayScreen screen = (PlayScreen) launcher.adController.getScreen();
-        assertEquals(PandaSlideGame.cameraHeight / 2f, screen.leftPanel.getY(Align.center), 0.5f);
+        assertEquals(PandaSlideGame.cameraHeight / 2f, screen.characterSelectPanel.getY(Align.center), 0.5f);
     }
 
     @Test
@@ -80,16 +80,16 @@ public class MenuTest {
         host.tap(other.playButton);
         host.frames(2);
         PlayScreen play = (PlayScreen) game.getScreen();
-        host.tap(play.leftPanel.goButton);
+        host.tap(play.characterSelectPanel.goButton);
         host.frames(2);
         host.tap(play.pauseButton);
-        host.tap(play.sidePanel.getChildren().get(1));
+        host.tap(play.pauseDialog.getChildren().get(1));
         assertEquals(Arrays.asList("show", "hide", "show", "hide"), calls);
     }
 
     @Test
     public void exitDialogNoRateAndYes() throws InterruptedException {
-        ExitDialog dialog = menu.sidePanel;
+        ExitDialog dialog = menu.exitDialog;
         host.tap(menu.backButton);
         assertFalse(Assets.music.isPlaying());
         assertEquals(0f, menu.exitBackground.getY(), 0f);
@@ -113,7 +113,7 @@ public class MenuTest {
 
     @Test
     public void settingsTogglesAreStoredAndSurviveARestart() throws InterruptedException {
-        SettingsDialog panel = menu.exitPanel;
+        SettingsDialog panel = menu.settingsDialog;
         host.tap(menu.settingsButton);
         host.play(0.5f);
         assertEquals(1f, menu.settingsButton.getScaleX(), 0f);

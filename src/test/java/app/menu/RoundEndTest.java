@@ -32,7 +32,7 @@ public class RoundEndTest {
         host.tap(((MenuScreen) launcher.adController.getScreen()).playButton);
         host.frames(2);
         screen = PandaSlideGame.screen;
-        host.tap(screen.leftPanel.goButton);
+        host.tap(screen.characterSelectPanel.goButton);
         host.frames(2);
     }
 
@@ -48,7 +48,7 @@ public class RoundEndTest {
 
     private void showScorePanel() throws InterruptedException {
         host.play(0.6f);
-        host.tap(screen.resultPanel.okButton);
+        host.tap(screen.firstOverPanel.okButton);
         host.frames(3);
     }
 
@@ -57,14 +57,14 @@ public class RoundEndTest {
         endRound(3);
         assertTrue(screen.gameOver);
         host.play(0.7f);
-        assertEquals(PandaSlideGame.cameraHeight / 2f, screen.resultPanel.getY(Align.center), 1f);
+        assertEquals(PandaSlideGame.cameraHeight / 2f, screen.firstOverPanel.getY(Align.center), 1f);
         host.play(1.6f);
         assertEquals(View.VISIBLE, launcher.adManager.bannerView.getVisibility());
 
-        host.tap(screen.resultPanel.okButton);
-        assertEquals(3, PandaSlideGame.frameCount);
+        host.tap(screen.firstOverPanel.okButton);
+        assertEquals(3, PandaSlideGame.pendingAction);
         host.frames(3);
-        GameOverPanel panel = screen.scorePanel;
+        GameOverPanel panel = screen.gameOverPanel;
         assertEquals(PandaSlideGame.cameraHeight / 2f + 75f, panel.getY(Align.center), 1f);
         assertEquals("30", panel.scoreLabel.getText().toString());
         assertEquals("30", panel.bestLabel.getText().toString());
@@ -78,8 +78,8 @@ public class RoundEndTest {
         launcher.adManager.interstitialAd = null;
         endRound(2);
         showScorePanel();
-        assertEquals("20", screen.scorePanel.scoreLabel.getText().toString());
-        assertEquals("100", screen.scorePanel.bestLabel.getText().toString());
+        assertEquals("20", screen.gameOverPanel.scoreLabel.getText().toString());
+        assertEquals("100", screen.gameOverPanel.bestLabel.getText().toString());
         assertEquals(100, PreferencesStore.preferences.getInteger("highScore", 0));
     }
 
@@ -87,7 +87,7 @@ public class RoundEndTest {
     public void restartStartsANewRoundWithoutCharacterSelect() throws InterruptedException {
         endRound(1);
         showScorePanel();
-        host.tap(screen.scorePanel.restartButton);
+        host.tap(screen.gameOverPanel.restartButton);
         host.frames(2);
         PlayScreen next = (PlayScreen) launcher.adController.getScreen();
         assertTrue(next != screen);
@@ -99,8 +99,8 @@ public class RoundEndTest {
     public void homeGoesThroughTheInterstitialToANewMenu() throws InterruptedException {
         endRound(1);
         showScorePanel();
-        host.tap(screen.scorePanel.homeButton);
-        assertEquals(2, PandaSlideGame.frameCount);
+        host.tap(screen.gameOverPanel.homeButton);
+        assertEquals(2, PandaSlideGame.pendingAction);
         host.frames(2);
         assertTrue(launcher.adController.getScreen() instanceof MenuScreen);
     }

@@ -77,14 +77,14 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
     public static void runPendingActions() {
         PlayScreen screen = PandaSlideGame.screen;
         if (null != screen) {
-            int action = PandaSlideGame.frameCount;
+            int action = PandaSlideGame.pendingAction;
             // Throws before anything is posted if the screen has no game attached.
             Objects.requireNonNull(screen.game);
-            if (action == DEFAULT_VALUE + 3) {
+            if (action == 3) {
                 Gdx.app.postRunnable(new GameOverRunnable(screen));
-            } else if (PandaSlideGame.frameCount == DEFAULT_VALUE + 1) {
+            } else if (action == 1) {
                 Gdx.app.postRunnable(new GameOverIosRunnable(screen));
-            } else if (PandaSlideGame.frameCount == DEFAULT_VALUE + 2) {
+            } else if (action == 2) {
                 Gdx.app.postRunnable(new MenuTransitionRunnable(screen));
             }
         }
@@ -170,7 +170,7 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
         } catch (Exception e) {
             Log.d("AdsConsentManager", "Exception");
         }
-        runOnUiThread(new ActivityRunnable(this, DEFAULT_VALUE + 1));
+        runOnUiThread(new ActivityRunnable(this, 1));
         // Runs after the UI-thread post is queued; the posted task still runs after onCreate
         // returns, once the layout is set.
         setContentView(adContainer);
@@ -252,7 +252,7 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
             // visibility.
             adController.paused = false;
             AdsManager ads = adManager;
-            ads.app.runOnUiThread(new AdRunnable(ads, DEFAULT_VALUE + 1));
+            ads.app.runOnUiThread(new AdRunnable(ads, 1));
         }
     }
 
@@ -287,13 +287,13 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
         // bannerPosition 1 is top, 2 bottom, 3 centred; any other value leaves the banner at the
         // layout's top-left.
-        if (adManager.bannerPosition == DEFAULT_VALUE + 1) {
+        if (adManager.bannerPosition == 1) {
             params.addRule(RelativeLayout.ALIGN_PARENT_TOP);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else if (adManager.bannerPosition == DEFAULT_VALUE + 2) {
+        } else if (adManager.bannerPosition == 2) {
             params.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
-        } else if (adManager.bannerPosition == DEFAULT_VALUE + 3) {
+        } else if (adManager.bannerPosition == 3) {
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
         }
         // Matches the banner's first visibility to the current show/hide state.
@@ -325,7 +325,7 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
             // it.
             if (!adManager.adsDisabled) {
                 AdsManager ads = adManager;
-                ads.app.runOnUiThread(new AdRunnable(ads, DEFAULT_VALUE));
+                ads.app.runOnUiThread(new AdRunnable(ads, 0));
             }
         }
     }

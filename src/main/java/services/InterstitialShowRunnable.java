@@ -1,18 +1,16 @@
-package com.google.firebase.installations;
+package services;
 
 import com.velveno.pandaslide.AndroidLauncher;
-
-import services.AdsManager;
 
 /**
  * Shows the loaded interstitial; its dismissal runs the pending step. With no ad loaded the game
  * goes on at once.
  */
-public final class b_2 implements Runnable {
+public final class InterstitialShowRunnable implements Runnable {
     public final AdsManager manager;
     public final int kind;
 
-    public b_2(AdsManager manager, int kind) {
+    public InterstitialShowRunnable(AdsManager manager, int kind) {
         this.manager = manager;
         this.kind = kind;
     }

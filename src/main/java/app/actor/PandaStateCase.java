@@ -1,10 +1,10 @@
-package androidx.loader.content;
+package app.actor;
 
 /**
  * Maps the panda's state 1..4 to the case index 0..3 that PandaActor.act switches on.
  */
-public final class d_2 {
-    public static int a(int state) {
+public final class PandaStateCase {
+    public static int indexOf(int state) {
         return state - 1;
     }
 }
