@@ -2,9 +2,9 @@
 // the binder stub that knows its service.
 package androidx.core.content;
 
-import app.obtator.ObtaTorBackportStub;
+import androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportService;
 
-public class UnusedAppRestrictionsBackportService$a extends ObtaTorBackportStub {
+public class UnusedAppRestrictionsBackportService$a extends IUnusedAppRestrictionsBackportService.Stub {
     public final UnusedAppRestrictionsBackportService this$0;
 
     public UnusedAppRestrictionsBackportService$a(UnusedAppRestrictionsBackportService service) {

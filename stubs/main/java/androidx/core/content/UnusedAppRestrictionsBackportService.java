@@ -2,8 +2,8 @@
 // answers a client's query through its callback; a service says how.
 package androidx.core.content;
 
-import app.obtator.ObtaTorCallback;
+import androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportCallback;
 
 public abstract class UnusedAppRestrictionsBackportService {
-    public abstract void a(ObtaTorCallback callback);
+    public abstract void a(IUnusedAppRestrictionsBackportCallback callback);
 }

@@ -1,4 +1,4 @@
-package app.obtator;
+package androidx.core.app.unusedapprestrictions;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -17,16 +17,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
-public class ObtaTorTest {
+public class BackportServiceTest {
     private static final String DESCRIPTOR = "androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportService";
 
     @Test
     public void answersTheDescriptorAndCallsTheServiceForACallback() throws RemoteException {
-        ObtaTorCallback[] calls = new ObtaTorCallback[1];
+        IUnusedAppRestrictionsBackportCallback[] calls = new IUnusedAppRestrictionsBackportCallback[1];
         UnusedAppRestrictionsBackportService$a stub = new UnusedAppRestrictionsBackportService$a(
                 new UnusedAppRestrictionsBackportService() {
                     @Override
-                    public void a(ObtaTorCallback callback) {
+                    public void a(IUnusedAppRestrictionsBackportCallback callback) {
                         calls[0] = callback;
                     }
                 });
@@ -41,7 +41,7 @@ public class ObtaTorTest {
         data.writeInterfaceToken(DESCRIPTOR);
         data.writeStrongBinder(null);
         data.setDataPosition(0);
-        assertTrue(stub.transact(1, data, Parcel.obtain(), 0));
+        assertTrue(stub.transact(Binder.FIRST_CALL_TRANSACTION, data, Parcel.obtain(), 0));
         assertNull(calls[0]);
 
         data = Parcel.obtain();
@@ -49,7 +49,7 @@ public class ObtaTorTest {
         Binder caller = new Binder();
         data.writeStrongBinder(caller);
         data.setDataPosition(0);
-        assertTrue(stub.transact(1, data, Parcel.obtain(), 0));
+        assertTrue(stub.transact(Binder.FIRST_CALL_TRANSACTION, data, Parcel.obtain(), 0));
         assertSame(caller, calls[0].asBinder());
     }
 }
