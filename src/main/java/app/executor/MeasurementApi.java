@@ -5,9 +5,19 @@ import android.adservices.measurement.MeasurementManager;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.net.Uri;
+import android.os.OutcomeReceiver;
 import android.view.InputEvent;
 
-import r1.f_2;
+import androidx.core.os.OutcomeReceiverKt;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.coroutines.jvm.internal.DebugProbesKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CancellableContinuationImpl;
+import kotlinx.coroutines.DispatchedTaskKt;
 
 /**
  * Suspend-style wrappers over the platform measurement service; each method returns either its
@@ -15,11 +25,11 @@ import r1.f_2;
  */
 public abstract class MeasurementApi {
 
-    public abstract Object getMeasurementApiStatus(t1.d_2<? super Integer> continuation);
+    public abstract Object getMeasurementApiStatus(Continuation<? super Integer> continuation);
 
-    public abstract Object registerSource(Uri attributionSource, InputEvent inputEvent, t1.d_2<? super f_2> continuation);
+    public abstract Object registerSource(Uri attributionSource, InputEvent inputEvent, Continuation<? super Unit> continuation);
 
-    public abstract Object registerTrigger(Uri trigger, t1.d_2<? super f_2> continuation);
+    public abstract Object registerTrigger(Uri trigger, Continuation<? super Unit> continuation);
 
     /**
      * Concrete implementation of [MeasurementApi] providing the Android
@@ -32,28 +42,28 @@ public abstract class MeasurementApi {
         // Fails early if the platform has no measurement service for this context.
         public MeasurementApiImpl(Context context) {
             super();
-            a2.f_2.e(context, "context");
+            Intrinsics.checkNotNullParameter(context, "context");
             Object objectService = context.getSystemService(MeasurementManager.class);
-            a2.f_2.d(objectService, "context.getSystemService\u2026:class.java\n            )");
+            Intrinsics.checkNotNullExpressionValue(objectService, "context.getSystemService\u2026:class.java\n            )");
             this.manager = (MeasurementManager) objectService;
         }
 
         // Boilerplate code to make a suspend function
         @Override
-        public Object getMeasurementApiStatus(t1.d_2<? super Integer> continuation) {
+        public Object getMeasurementApiStatus(Continuation<? super Integer> continuation) {
             // Wraps the caller's continuation so the platform callback below can resume it.
-            h2.e_2 cancellable = new h2.e_2<>(a2.d_2.t(continuation));
-            cancellable.o();
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), DispatchedTaskKt.MODE_CANCELLABLE);
+            cancellable.initCancellability();
             // The manager calls back on this executor, so the callback runs on the thread the
             // manager uses to deliver the result.
             SynchronousExecutor executor = new SynchronousExecutor(0);
-            x.c_2 callback = a2.d_2.f(cancellable);
+            OutcomeReceiver callback = OutcomeReceiverKt.asOutcomeReceiver(cancellable);
             manager.getMeasurementApiStatus(executor, callback);
             // Holds the result at once if the callback already fired, otherwise the suspended
             // marker.
-            Object result = cancellable.n();
-            if (result == u1.a_2.COROUTINE_SUSPENDED) {
-                a2.d_2.A(continuation);
+            Object result = cancellable.getResult();
+            if (result == CoroutineSingletons.COROUTINE_SUSPENDED) {
+                DebugProbesKt.probeCoroutineSuspended(continuation);
             }
             return result;
         }
@@ -62,65 +72,65 @@ public abstract class MeasurementApi {
          * Registers the given source URI with the measurement service for the given input event.
          */
         @Override
-        public Object registerSource(Uri uri, InputEvent event, t1.d_2<? super f_2> continuation) {
-            h2.e_2 cancellable = new h2.e_2<>(a2.d_2.t(continuation));
-            cancellable.o();
+        public Object registerSource(Uri uri, InputEvent event, Continuation<? super Unit> continuation) {
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), DispatchedTaskKt.MODE_CANCELLABLE);
+            cancellable.initCancellability();
             // A different mode from the sibling methods, but the executor behaves identically.
             SynchronousExecutor executor = new SynchronousExecutor(2);
-            x.c_2 callback = a2.d_2.f(cancellable);
+            OutcomeReceiver callback = OutcomeReceiverKt.asOutcomeReceiver(cancellable);
             manager.registerSource(uri, event, executor, callback);
-            Object result = cancellable.n();
-            u1.a_2 coroutineSingletons = u1.a_2.COROUTINE_SUSPENDED;
+            Object result = cancellable.getResult();
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result == coroutineSingletons) {
-                a2.d_2.A(continuation);
+                DebugProbesKt.probeCoroutineSuspended(continuation);
             }
-            // Any result that is not the suspended marker collapses to f_2.a, since the call
+            // Any result that is not the suspended marker collapses to Unit.INSTANCE, since the call
             // yields no value.
             if (result == coroutineSingletons) {
                 return result;
             }
-            return f_2.a;
+            return Unit.INSTANCE;
         }
 
         /**
          * Registers the given trigger URI with the measurement service.
          */
         @Override
-        public Object registerTrigger(Uri uri, t1.d_2<? super f_2> continuation) {
-            h2.e_2 cancellable = new h2.e_2<>(a2.d_2.t(continuation));
-            cancellable.o();
+        public Object registerTrigger(Uri uri, Continuation<? super Unit> continuation) {
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), DispatchedTaskKt.MODE_CANCELLABLE);
+            cancellable.initCancellability();
             SynchronousExecutor executor = new SynchronousExecutor(0);
-            x.c_2 callback = a2.d_2.f(cancellable);
+            OutcomeReceiver callback = OutcomeReceiverKt.asOutcomeReceiver(cancellable);
             manager.registerTrigger(uri, executor, callback);
-            Object result = cancellable.n();
-            u1.a_2 coroutineSingletons = u1.a_2.COROUTINE_SUSPENDED;
+            Object result = cancellable.getResult();
+            CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             if (result == coroutineSingletons) {
-                a2.d_2.A(continuation);
+                DebugProbesKt.probeCoroutineSuspended(continuation);
             }
             if (result == coroutineSingletons) {
                 return result;
             }
-            return f_2.a;
+            return Unit.INSTANCE;
         }
 
-        public Object deleteRegistrations(DeletionRequestData deletionRequestData, t1.d_2<? super f_2> continuation) {
-            h2.e_2 cancellable = new h2.e_2<>(a2.d_2.t(continuation));
-            cancellable.o();
+        public Object deleteRegistrations(DeletionRequestData deletionRequestData, Continuation<? super Unit> continuation) {
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), DispatchedTaskKt.MODE_CANCELLABLE);
+            cancellable.initCancellability();
             new DeletionRequest.Builder();
             // Always fails with a NullPointerException.
             throw null;
         }
 
-        public Object registerWebSource(SourceRegistrationRequest sourceRequest, t1.d_2<? super f_2> continuation) {
-            h2.e_2 cancellable = new h2.e_2<>(a2.d_2.t(continuation));
-            cancellable.o();
+        public Object registerWebSource(SourceRegistrationRequest sourceRequest, Continuation<? super Unit> continuation) {
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), DispatchedTaskKt.MODE_CANCELLABLE);
+            cancellable.initCancellability();
             // Always fails with a NullPointerException.
             throw null;
         }
 
-        public Object registerWebTrigger(WebTriggerRequest webTrigger, t1.d_2<? super f_2> continuation) {
-            h2.e_2 cancellable = new h2.e_2<>(a2.d_2.t(continuation));
-            cancellable.o();
+        public Object registerWebTrigger(WebTriggerRequest webTrigger, Continuation<? super Unit> continuation) {
+            CancellableContinuationImpl cancellable = new CancellableContinuationImpl<>(IntrinsicsKt.intercepted(continuation), DispatchedTaskKt.MODE_CANCELLABLE);
+            cancellable.initCancellability();
             // Always fails with a NullPointerException.
             throw null;
         }
