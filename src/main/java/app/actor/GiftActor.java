@@ -7,6 +7,7 @@ import com.badlogic.gdx.math.Rectangle;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Align;
 
 import assets.Assets;
 import app.dialog.SlideGameStage;
@@ -34,11 +35,11 @@ public final class GiftActor extends Actor {
     this.giftType = giftType;
     // Spawn columns are fractions of the camera width; with width 800 the columns sit at 80, 280,
     // 520 and 720.
-    float tileHeight = (float)PandaSlideGame.cameraWidth;
-    float tileOne = tileHeight * (float)0.1;
-    float tileTwo = tileHeight * (float)0.35;
-    float tileThree = tileHeight * (float)0.65;
-    float tileFour = tileHeight * (float)0.9;
+    float width = PandaSlideGame.cameraWidth;
+    float tileOne = width * 0.1F;
+    float tileTwo = width * 0.35F;
+    float tileThree = width * 0.65F;
+    float tileFour = width * 0.9F;
     // Any giftType outside 1..4 leaves textureRegion null, and the size calculation below then
     // throws.
     if (giftType == 1) {
@@ -51,29 +52,29 @@ public final class GiftActor extends Actor {
       this.textureRegion = new TextureRegion(Assets.getRegion("giftShield"));
     }
 
-    this.setWidth((float)this.textureRegion.getRegionWidth() * PandaSlideGame.uiScale);
-    this.setHeight((float)this.textureRegion.getRegionHeight() * PandaSlideGame.uiScale);
+    this.setWidth(this.textureRegion.getRegionWidth() * PandaSlideGame.uiScale);
+    this.setHeight(this.textureRegion.getRegionHeight() * PandaSlideGame.uiScale);
     // Inclusive range, so each of the four columns is picked with equal chance.
     int randomSpawn = MathUtils.random(1, 4);
     float mapHeight;
     if (randomSpawn == 1) {
       mapHeight = PandaSlideGame.cameraHeight - PandaSlideGame.topInset;
-      // Align value 1 centres the actor on x, and adding its height starts it fully above the
-      // visible top edge.
-      this.setPosition(tileOne, mapHeight + this.getHeight(), 1);
+      // The actor is centred on x, and adding its height starts it fully above the visible top
+      // edge.
+      this.setPosition(tileOne, mapHeight + this.getHeight(), Align.center);
     } else if (randomSpawn == 2) {
       mapHeight = PandaSlideGame.cameraHeight - PandaSlideGame.topInset;
-      this.setPosition(tileTwo, mapHeight + this.getHeight(), 1);
+      this.setPosition(tileTwo, mapHeight + this.getHeight(), Align.center);
     } else if (randomSpawn == 3) {
       mapHeight = PandaSlideGame.cameraHeight - PandaSlideGame.topInset;
-      this.setPosition(tileThree, mapHeight + this.getHeight(), 1);
+      this.setPosition(tileThree, mapHeight + this.getHeight(), Align.center);
     } else if (randomSpawn == 4) {
       mapHeight = PandaSlideGame.cameraHeight - PandaSlideGame.topInset;
-      this.setPosition(tileFour, mapHeight + this.getHeight(), 1);
+      this.setPosition(tileFour, mapHeight + this.getHeight(), Align.center);
     }
 
     this.bounds = new Rectangle(0.0F, 0.0F, this.getWidth(), this.getHeight());
-    this.setOrigin(1);
+    this.setOrigin(Align.center);
     this.state = 1;
   }
 
@@ -89,14 +90,14 @@ public final class GiftActor extends Actor {
     // This branch runs on every act while state is 2, so a new sequence is added each frame until
     // its run callback sets state 3.
     if (this.state == 2) {
-      float tileWidth;
-      float tileHeight;
+      float targetX;
+      float targetY;
       if (this.giftType == 3) {
-        tileWidth = PandaSlideGame.cameraWidth;
-        tileHeight = PandaSlideGame.cameraHeight - PandaSlideGame.topInset;
+        targetX = PandaSlideGame.cameraWidth;
+        targetY = PandaSlideGame.cameraHeight - PandaSlideGame.topInset;
         // The x2 gift flies to the top-right corner, and the multiplier icon appears only after it
         // arrives.
-        this.addAction(Actions.sequence(Actions.moveToAligned(tileWidth - 150.0F, tileHeight - 50.0F, 1, 0.5F), Actions.run(new Runnable() {
+        this.addAction(Actions.sequence(Actions.moveToAligned(targetX - 150.0F, targetY - 50.0F, Align.center, 0.5F), Actions.run(new Runnable() {
           @Override
           public final void run() {
             board.hud.giftIcon.setVisible(true);
@@ -105,11 +106,11 @@ public final class GiftActor extends Actor {
         })));
       } else if (this.giftType == 2) {
         this.startPosition.set(this.getX(), this.getY());
-        tileWidth = PandaSlideGame.cameraWidth - 60.0F;
-        tileHeight = PandaSlideGame.bottomInset + 300.0F;
+        targetX = PandaSlideGame.cameraWidth - 60.0F;
+        targetY = PandaSlideGame.bottomInset + 300.0F;
         // Duration is distance over 700, so the bamboo moves at a steady 700 units per second
         // whatever its start point; 1400 units away takes 2 seconds.
-        this.addAction(Actions.sequence(Actions.moveToAligned(tileWidth, tileHeight, 1, this.startPosition.dst(tileWidth, tileHeight) / 700.0F), Actions.run(new Runnable() {
+        this.addAction(Actions.sequence(Actions.moveToAligned(targetX, targetY, Align.center, this.startPosition.dst(targetX, targetY) / 700.0F), Actions.run(new Runnable() {
           @Override
           public final void run() {
             state = 3;

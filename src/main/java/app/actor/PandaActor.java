@@ -8,6 +8,7 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveByAction;
+import com.badlogic.gdx.utils.Align;
 
 import animation.FrameAnimation;
 import assets.Assets;
@@ -45,7 +46,7 @@ public final class PandaActor extends Actor {
   public final float[] leftBackX;
   public final float[] rightBackX;
   public final float moveSpeed;
-  public int phase;
+  public int column;
   public MoveByAction moveAction;
   public final FrameAnimation leftIdle;
   public final FrameAnimation leftMove;
@@ -59,24 +60,23 @@ public final class PandaActor extends Actor {
   public final FrameAnimation rightFalling;
 
 
-  public PandaActor(PandaSlideGame base, SlideGameStage panda, int character) {
+  public PandaActor(PandaSlideGame game, SlideGameStage gameState, int character) {
     this.frame = 1;
     this.state = 1;
-    this.phase = 3;
-    // tileWidth holds camera height and tileHeight holds camera width, so moveSpeed scales with
-    // height and columns with width.
-    float tileWidth = PandaSlideGame.cameraHeight;
-    float tileHeight = (float)PandaSlideGame.cameraWidth;
-    this.leftBackX = new float[]{0.0F, tileHeight * (float)0.2 + 5.0F * PandaSlideGame.uiScale, tileHeight * (float)0.2 - 5.0F * PandaSlideGame.uiScale, tileHeight * (float)0.5 + 5.0F * PandaSlideGame.uiScale, tileHeight * (float)0.5 - 5.0F * PandaSlideGame.uiScale, tileHeight * (float)0.8 + 5.0F * PandaSlideGame.uiScale, tileHeight * (float)0.8 - 5.0F * PandaSlideGame.uiScale};
-    this.rightBackX = new float[]{0.0F, 0.0F, tileHeight * (float)0.35, tileHeight * (float)0.35 + 5.0F * PandaSlideGame.uiScale, tileHeight * (float)0.65 - 5.0F * PandaSlideGame.uiScale, tileHeight * (float)0.65 + 5.0F * PandaSlideGame.uiScale, 0.0F};
-    this.moveSpeed = tileWidth * (float)0.08;
-    this.game = base;
-    this.gameState = panda;
+    this.column = 3;
+    // moveSpeed scales with the camera height and the columns with its width.
+    float height = PandaSlideGame.cameraHeight;
+    float width = PandaSlideGame.cameraWidth;
+    this.leftBackX = new float[]{0.0F, width * 0.2F + 5.0F * PandaSlideGame.uiScale, width * 0.2F - 5.0F * PandaSlideGame.uiScale, width * 0.5F + 5.0F * PandaSlideGame.uiScale, width * 0.5F - 5.0F * PandaSlideGame.uiScale, width * 0.8F + 5.0F * PandaSlideGame.uiScale, width * 0.8F - 5.0F * PandaSlideGame.uiScale};
+    this.rightBackX = new float[]{0.0F, 0.0F, width * 0.35F, width * 0.35F + 5.0F * PandaSlideGame.uiScale, width * 0.65F - 5.0F * PandaSlideGame.uiScale, width * 0.65F + 5.0F * PandaSlideGame.uiScale, 0.0F};
+    this.moveSpeed = height * 0.08F;
+    this.game = game;
+    this.gameState = gameState;
 
     this.setWidth(120.0F * PandaSlideGame.uiScale);
     this.setHeight(190.0F * PandaSlideGame.uiScale);
-    // Align 16 places the panda's right edge just past the centre column, at mid screen height.
-    this.setPosition(tileHeight * (float)0.5 + 5.0F * PandaSlideGame.uiScale, PandaSlideGame.cameraHeight / 2.0F, 16);
+    // The panda's right edge sits just past the centre column, at mid screen height.
+    this.setPosition(width * 0.5F + 5.0F * PandaSlideGame.uiScale, PandaSlideGame.cameraHeight / 2.0F, Align.right);
     if (character == 1) {
       this.leftIdle = new FrameAnimation(new Animation<>(0.0F, Assets.getRegions("pandaBFacingL")));
       this.leftMove = new FrameAnimation(new Animation<>(0.2F, Assets.getRegions("pandaBFacingLMoveUD")));
@@ -104,7 +104,7 @@ public final class PandaActor extends Actor {
     }
 
     this.bounds = new Rectangle(0.0F, 0.0F, this.getWidth(), this.getHeight());
-    this.setOrigin(1);
+    this.setOrigin(Align.center);
 
   }
 
@@ -223,10 +223,10 @@ public final class PandaActor extends Actor {
   }
 
   /**
-   * Odd phases 1, 3 and 5 give 16 and every other phase gives 8. Phase starts at 3, so the first
-   * step is 16.
+   * Odd columns 1, 3 and 5 align the panda by its right edge and every other column by its left
+   * edge. The column starts at 3, so the first alignment is the right edge.
    */
-  public final int getStepHeight() {
-    return this.phase != 1 && this.phase != 3 && this.phase != 5 ? 8 : 16;
+  public final int getColumnAlign() {
+    return this.column != 1 && this.column != 3 && this.column != 5 ? Align.left : Align.right;
   }
 }

@@ -32,25 +32,25 @@ public final class PauseDialog extends Group {
         Actor bg = new Image(Assets.getTexture("images/pauseBg.png"));
         bg.setBounds(0, 0, 650f, 340f);
 
-        Actor bt1 = new Image(Assets.getRegion("btResume"));
+        Actor resumeButton = new Image(Assets.getRegion("btResume"));
         // Resume and Home hang 30% of their own height below the panel's bottom edge, 50 units
         // either side of the centre line: Resume is left-aligned to the right of centre, Home
         // right-aligned to the left.
-        bt1.setPosition(getWidth() / 2.0f + 50f, bt1.getHeight() * -0.3f, Align.left);
-        bt1.addListener(new ResumeListener(game,this, playScreen));
+        resumeButton.setPosition(getWidth() / 2.0f + 50f, resumeButton.getHeight() * -0.3f, Align.left);
+        resumeButton.addListener(new ResumeListener(game,this, playScreen));
 
-        Actor bt2 = new Image(Assets.getRegion("btHome"));
-        bt2.setPosition(getWidth() / 2.0f - 50f, bt2.getHeight() * -0.3f, Align.right);
-        bt2.addListener(new HomeListener(game, playScreen));
+        Actor homeButton = new Image(Assets.getRegion("btHome"));
+        homeButton.setPosition(getWidth() / 2.0f - 50f, homeButton.getHeight() * -0.3f, Align.right);
+        homeButton.addListener(new HomeListener(game, playScreen));
 
-        MoreGamesPanel moreGamesPanel= new MoreGamesPanel(game, getWidth() / 2.0f, -(bt1.getHeight() * 0.85f * PandaSlideGame.uiScale));
+        MoreGamesPanel moreGamesPanel= new MoreGamesPanel(game, getWidth() / 2.0f, -(resumeButton.getHeight() * 0.85f * PandaSlideGame.uiScale));
 
         addActor(bg);
         // The more-games panel is created on every platform but only attached when not on Android.
         if (!PandaSlideGame.isAndroid())
             addActor(moreGamesPanel);
-        addActor(bt1);
-        addActor(bt2);
+        addActor(resumeButton);
+        addActor(homeButton);
     }
 
 }

@@ -13,6 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 import com.badlogic.gdx.scenes.scene2d.actions.RunnableAction;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+import com.badlogic.gdx.utils.Align;
 import com.badlogic.gdx.utils.Array;
 import com.badlogic.gdx.utils.TimeUtils;
 
@@ -111,7 +112,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                     playScreen.attackButton.setTouchable(Touchable.disabled);
                     playScreen.slideButton.setTouchable(Touchable.disabled);
                     playScreen.guideBackground.setPosition(0.0F, 0.0F);
-                    MoveToAction guideMove = Actions.moveToAligned(PandaSlideGame.cameraWidth / 2.0F, PandaSlideGame.cameraHeight / 2.0F, 1);
+                    MoveToAction guideMove = Actions.moveToAligned(PandaSlideGame.cameraWidth / 2.0F, PandaSlideGame.cameraHeight / 2.0F, Align.center);
                     playScreen.characterSelectPanel.addAction(guideMove);
                 }
             } else {
@@ -194,7 +195,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
             if (this.elapsedSeconds % 17L == 0L && this.elapsedSeconds != this.lastSpawnSecond) {
                 // The roll is 0 to 99. Values 41 to 99 (59%) give type 2, values 11 to 40 (30%)
                 // give type 4, and values 0 to 10 (11%) give type 3.
-                float chance = (float) MathUtils.random(0, 99);
+                float chance = MathUtils.random(0, 99);
                 GiftActor giftActor;
                 if (chance > 40.0F) {
                     giftActor = new GiftActor(this, 2);
@@ -223,7 +224,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
             // The shield follows the panda's centre each frame and is removed after 10 seconds.
             if (this.effectActive) {
                 if (this.effectActor != null) {
-                    this.effectActor.setPosition(this.player.getX(1), this.player.getY(1), 1);
+                    this.effectActor.setPosition(this.player.getX(Align.center), this.player.getY(Align.center), Align.center);
                 }
                 long sinceActive = TimeUtils.timeSinceMillis(this.effectStart) / 1000L;
                 if (sinceActive >= 10L) {
@@ -267,20 +268,19 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                 boolean overlaps = rectBubble.overlaps(this.player.bounds);
                 if (overlaps) {
                     PandaActor panda = this.player;
-                    // Only a bubble in the player's lane (column equals phase) that is still live
+                    // Only a bubble in the player's lane (the same column) that is still live
                     // (state 1) can interact with the panda.
-                    if (bubble.column == panda.phase && bubble.state == 1) {
+                    if (bubble.column == panda.column && bubble.state == 1) {
                         // A bubble in the player's lane scores when the player is active or shielded, otherwise ends the round.
                         if (panda.active || this.effectActive) {
-                            // With libGDX Align values, getY(4) is the panda's bottom edge and
-                            // getY(2) is the bubble's top edge. The hit counts only once the
-                            // panda's bottom is at or below the bubble's top.
-                            if (panda.getY(4) <= bubble.getY(2)) {
+                            // The hit counts only once the panda's bottom is at or below the
+                            // bubble's top.
+                            if (panda.getY(Align.bottom) <= bubble.getY(Align.top)) {
                                 iterator.remove();
                                 bubble.state = 2;
-                                this.addScore(bubble.getX(1), bubble.getY(1), bubble.column);
+                                this.addScore(bubble.getX(Align.center), bubble.getY(Align.center), bubble.column);
                             }
-                        } else if (panda.getY(4) <= bubble.getY(2)) {
+                        } else if (panda.getY(Align.bottom) <= bubble.getY(Align.top)) {
                             // State 4 ends play. The state 5 branch below does not handle it, so
                             // screen.gameOver is not set from here.
                             this.state = 4;
@@ -296,9 +296,8 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
 
                     while (gIterator.hasNext()) {
                         Bullet bullet = (Bullet) gIterator.next();
-                        // Align 16 is the right edge and 8 is the left edge, so a bullet is
-                        // dropped only once it is fully off either side.
-                        if (bullet.getX(16) < 0.0F || bullet.getX(8) > PandaSlideGame.cameraWidth) {
+                        // A bullet is dropped only once it is fully off either side.
+                        if (bullet.getX(Align.right) < 0.0F || bullet.getX(Align.left) > PandaSlideGame.cameraWidth) {
                             gIterator.remove();
                             bullet.state = 3;
                             --this.activeBullets;
@@ -313,15 +312,15 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                             bullet.state = 2;
                             bubble.state = 2;
                             float explosionX;
-                            // Odd lanes place the pop at the bubble's top-left (Align 10). Even
-                            // lanes place it at the top-right (Align 18).
+                            // Odd lanes place the pop at the bubble's top-left, even lanes at its
+                            // top-right.
                             if (bubble.column != 1 && bubble.column != 3 && bubble.column != 5) {
-                                explosionX = bubble.getX(18);
+                                explosionX = bubble.getX(Align.topRight);
                             } else {
-                                explosionX = bubble.getX(10);
+                                explosionX = bubble.getX(Align.topLeft);
                             }
 
-                            float explosionY = bubble.getY(2);
+                            float explosionY = bubble.getY(Align.top);
                             this.addActor(new BubblePop(explosionX, explosionY, bubble.column));
                             --this.activeBullets;
                             this.game.preferencesStore.getInstance();
@@ -332,7 +331,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                                 }
                             }
 
-                            this.addScore(bubble.getX(1), bubble.getY(1), bubble.column);
+                            this.addScore(bubble.getX(Align.center), bubble.getY(Align.center), bubble.column);
                         }
 
                         if (this.activeBullets == 0) {
@@ -349,15 +348,15 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
 
                 while (giftIterator.hasNext()) {
                     GiftActor giftActor = (GiftActor) giftIterator.next();
-                    if (giftActor.getY(2) < 0.0F) {
+                    if (giftActor.getY(Align.top) < 0.0F) {
                         giftIterator.remove();
                         giftActor.state = 3;
                         --this.giftCount;
                     }
 
                     if (giftActor.bounds.overlaps(this.player.bounds)) {
-                        float explosionX = giftActor.getX(1);
-                        float explosionY = giftActor.getY(1);
+                        float explosionX = giftActor.getX(Align.center);
+                        float explosionY = giftActor.getY(Align.center);
                         this.addActor(new Burst(explosionX, explosionY));
                         giftIterator.remove();
                         giftActor.state = 2;
@@ -403,7 +402,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                                 if (this.effectActor != null) {
                                     this.effectActor.remove();
                                 }
-                                this.effectActor = new ShieldEffect(this.player.getX(1), this.player.getY(1));
+                                this.effectActor = new ShieldEffect(this.player.getX(Align.center), this.player.getY(Align.center));
                                 this.addActor(this.effectActor);
                                 this.effectActive = true;
                                 this.effectStart = TimeUtils.millis();
@@ -534,12 +533,12 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                 // Negative velocityY is an upward swipe in screen coordinates. The move is up to
                 // 150 px, limited by the top bound minus moveSpeed.
                 if (velocityY < -100.0F) {
-                    currentY = this.player.getY(2);
+                    currentY = this.player.getY(Align.top);
                     distance = PandaSlideGame.cameraHeight - PandaSlideGame.topInset;
                     moveSpeed = this.player.moveSpeed;
                     distance -= moveSpeed;
                     if (currentY < distance) {
-                        distance -= this.player.getY(2);
+                        distance -= this.player.getY(Align.top);
                         if (distance >= 150.0F) {
                             this.player.addAction(Actions.moveBy(0.0F, 150.0F, 0.3F));
                         } else {
@@ -559,12 +558,12 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                 // A downward swipe moves the panda by up to 150 px. It stops short of
                 // bottomInset plus moveSpeed, measured from the panda's bottom edge.
                 if (velocityY > 100.0F) {
-                    currentY = this.player.getY(4);
+                    currentY = this.player.getY(Align.bottom);
                     distance = PandaSlideGame.bottomInset;
                     moveSpeed = this.player.moveSpeed;
                     distance += moveSpeed;
                     if (currentY > distance) {
-                        distance = this.player.getY(4);
+                        distance = this.player.getY(Align.bottom);
                         moveSpeed = PandaSlideGame.bottomInset;
                         distance -= moveSpeed + this.player.moveSpeed;
                         if (distance >= 150.0F) {
@@ -581,19 +580,19 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                     }
                 }
             } else {
-                // phase is the lane, from 1 to 6. Lanes are paired as 1-2, 3-4 and 5-6. Moving
+                // column is the lane, from 1 to 6. Lanes are paired as 1-2, 3-4 and 5-6. Moving
                 // within a pair is a slide, and crossing between pairs is a hop.
-                int phase;
+                int column;
                 if (velocityX < -100.0F) {
-                    phase = this.player.phase;
-                    if (phase > 1) {
-                        phase = --this.player.phase;
+                    column = this.player.column;
+                    if (column > 1) {
+                        column = --this.player.column;
                         PandaSlideGame playerGame = this.player.game;
                         float[] leftXs = this.player.leftBackX;
                         // Moving left into an even lane leaves a pair. The panda rises 30 px at
                         // the pair's right-side x, then lands 30 px lower at the new lane's x.
-                        if (phase != 1 && phase != 3 && phase != 5) {
-                            SequenceAction hop = Actions.sequence(Actions.moveToAligned(this.player.rightBackX[phase], this.player.getY(1) + 30.0F, 1, 0.1F), Actions.moveToAligned(leftXs[this.player.phase], this.player.getY(this.player.getStepHeight()) - 30.0F, this.player.getStepHeight(), 0.1F));
+                        if (column != 1 && column != 3 && column != 5) {
+                            SequenceAction hop = Actions.sequence(Actions.moveToAligned(this.player.rightBackX[column], this.player.getY(Align.center) + 30.0F, Align.center, 0.1F), Actions.moveToAligned(leftXs[this.player.column], this.player.getY(this.player.getColumnAlign()) - 30.0F, this.player.getColumnAlign(), 0.1F));
                             RunnableAction toggle = Actions.run(new FacingToggleTaskTwo(this.player));
                             this.player.addAction(Actions.parallel(hop, toggle));
                             playerGame.preferencesStore.getInstance();
@@ -604,7 +603,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                                 }
                             }
                         } else {
-                            MoveToAction slide = Actions.moveToAligned(leftXs[phase], this.player.getY(this.player.getStepHeight()), this.player.getStepHeight(), 0.1F);
+                            MoveToAction slide = Actions.moveToAligned(leftXs[column], this.player.getY(this.player.getColumnAlign()), this.player.getColumnAlign(), 0.1F);
                             RunnableAction toggle = Actions.run(new FacingToggleTaskOne(this.player));
                             this.player.addAction(Actions.parallel(slide, toggle));
                             playerGame.preferencesStore.getInstance();
@@ -619,15 +618,15 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                 }
 
                 if (velocityX > 100.0F) {
-                    phase = this.player.phase;
+                    column = this.player.column;
                     // Moving right into an odd lane crosses into the next pair and uses the same
                     // hop. Moving into an even lane slides.
-                    if (phase < 6) {
-                        phase = ++this.player.phase;
+                    if (column < 6) {
+                        column = ++this.player.column;
                         PandaSlideGame playerGame = this.player.game;
                         float[] leftXs = this.player.leftBackX;
-                        if (phase != 2 && phase != 4 && phase != 6) {
-                            SequenceAction hop = Actions.sequence(Actions.moveToAligned(this.player.rightBackX[phase], this.player.getY(1) + 30.0F, 1, 0.1F), Actions.moveToAligned(leftXs[this.player.phase], this.player.getY(this.player.getStepHeight()) - 30.0F, this.player.getStepHeight(), 0.1F));
+                        if (column != 2 && column != 4 && column != 6) {
+                            SequenceAction hop = Actions.sequence(Actions.moveToAligned(this.player.rightBackX[column], this.player.getY(Align.center) + 30.0F, Align.center, 0.1F), Actions.moveToAligned(leftXs[this.player.column], this.player.getY(this.player.getColumnAlign()) - 30.0F, this.player.getColumnAlign(), 0.1F));
                             RunnableAction toggle = Actions.run(new FacingToggleTaskFour(this.player));
                             this.player.addAction(Actions.parallel(hop, toggle));
                             playerGame.preferencesStore.getInstance();
@@ -638,7 +637,7 @@ public final class SlideGameStage extends Group implements GestureDetector.Gestu
                                 }
                             }
                         } else {
-                            MoveToAction slide = Actions.moveToAligned(leftXs[phase], this.player.getY(this.player.getStepHeight()), this.player.getStepHeight(), 0.1F);
+                            MoveToAction slide = Actions.moveToAligned(leftXs[column], this.player.getY(this.player.getColumnAlign()), this.player.getColumnAlign(), 0.1F);
                             RunnableAction toggle = Actions.run(new FacingToggleTaskThree(this.player));
                             this.player.addAction(Actions.parallel(slide, toggle));
                             playerGame.preferencesStore.getInstance();

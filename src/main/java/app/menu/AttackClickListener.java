@@ -34,7 +34,7 @@ public final class AttackClickListener extends ClickListener {
         if (player.state == 1 && board.coinCount != 0) {
             float bx = player.getX(Align.center);
             float by = player.getY(Align.center);
-            Bullet b = new Bullet(bx, by, player.phase);
+            Bullet b = new Bullet(bx, by, player.column);
             board.bullets.add(b);
             board.container.addActor(b);
             board.activeBullets++;

@@ -118,12 +118,12 @@ public class RoundTest {
         PandaActor panda = board.player;
         fling(300f, 0f);
         host.play(0.3f);
-        assertEquals(4, panda.phase);
+        assertEquals(4, panda.column);
         assertEquals(panda.leftBackX[4], panda.getX(Align.left), 0.5f);
         fling(-300f, 0f);
         fling(-300f, 0f);
         host.play(0.3f);
-        assertEquals(2, panda.phase);
+        assertEquals(2, panda.column);
         assertEquals(panda.leftBackX[2], panda.getX(Align.left), 0.5f);
         float y = panda.getY();
         fling(0f, -300f);
