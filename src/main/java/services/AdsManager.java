@@ -1,5 +1,6 @@
 package services;
 
+import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.Network;
 import android.net.NetworkCapabilities;
@@ -14,7 +15,6 @@ import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.BaseAdView;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
@@ -29,7 +29,7 @@ import com.velveno.pandaslide.AndroidLauncher;
  */
 public final class AdsManager {
    public final boolean adsDisabled;
-   public final com.badlogic.gdx.backends.android.AndroidApplication app;
+   public final AndroidApplication app;
    public Boolean rewardedEnabled;
    public final boolean personalizedAds;
    public Boolean interstitialEnabled;
@@ -46,7 +46,7 @@ public final class AdsManager {
    public CountDownTimer interstitialTimer;
    public InterstitialAd interstitialAd;
    public String interstitialAdUnitId;
-   public com.velveno.pandaslide.AndroidLauncher launcher;
+   public AndroidLauncher launcher;
    /**
     * 1 top, 2 bottom, 3 centred; any other value leaves the banner at the layout's top-left.
     */
@@ -57,7 +57,7 @@ public final class AdsManager {
     * activatetestads is unboxed below, so null throws. A null rewarded or interstitial flag throws
     * later, when a retry timer reads it.
     */
-   public AdsManager(Boolean activatetestads, Boolean activateadrewardvideo, Boolean activateadinterstitial, com.badlogic.gdx.backends.android.AndroidApplication app) {
+   public AdsManager(Boolean activatetestads, Boolean activateadrewardvideo, Boolean activateadinterstitial, AndroidApplication app) {
       super();
       this.bannerAdUnitId = "";
       this.interstitialAdUnitId = "";
@@ -68,33 +68,25 @@ public final class AdsManager {
       this.lastLoadTime = 0L;
       this.interstitialRetryCount = 0;
       this.rewardedRetryCount = 0;
-      boolean personalized = true;
-      this.personalizedAds = personalized;
+      this.personalizedAds = true;
 
-      String adUnitId = "";
-      this.rewardedAdUnitId = adUnitId;
+      this.rewardedAdUnitId = "";
       this.rewardedEnabled = activateadrewardvideo;
-      adUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
-      this.interstitialAdUnitId = adUnitId;
+      this.interstitialAdUnitId = "YOUR_INTERSTITIAL_AD_UNIT_ID";
       this.interstitialEnabled = activateadinterstitial;
-      adUnitId = "YOUR_BANNER_AD_UNIT_ID";
-      this.bannerAdUnitId = adUnitId;
+      this.bannerAdUnitId = "YOUR_BANNER_AD_UNIT_ID";
       this.maxRetries = 2;
       this.app = app;
       // Set 240000 ms (4 minutes) before construction time.
-      this.lastLoadTime = System.currentTimeMillis() - (long)240000;
-      boolean disabled = false;
+      this.lastLoadTime = System.currentTimeMillis() - 240000L;
       // adsDisabled is always false, so the early returns that test it never fire.
-      this.adsDisabled = disabled;
+      this.adsDisabled = false;
       // In test mode all three ad unit ids are replaced with fixed ids. Otherwise the ids set
       // above are kept, and the rewarded id stays empty.
-      if (activatetestads == true) {
-         adUnitId = "ca-app-pub-3940256099942544/6300978111";
-         this.bannerAdUnitId = adUnitId;
-         adUnitId = "ca-app-pub-3940256099942544/1033173712";
-         this.interstitialAdUnitId = adUnitId;
-         adUnitId = "ca-app-pub-3940256099942544/5224354917";
-         this.rewardedAdUnitId = adUnitId;
+      if (activatetestads) {
+         this.bannerAdUnitId = "ca-app-pub-3940256099942544/6300978111";
+         this.interstitialAdUnitId = "ca-app-pub-3940256099942544/1033173712";
+         this.rewardedAdUnitId = "ca-app-pub-3940256099942544/5224354917";
       }
 
    }
@@ -105,51 +97,42 @@ public final class AdsManager {
     * NetworkCapabilities; older versions use NetworkInfo.
     */
    public static final boolean isNetworkAvailable(AdsManager manager) {
-      // This name is the value of Context.CONNECTIVITY_SERVICE.
-      ConnectivityManager connectivityManager = (ConnectivityManager) manager.app.getSystemService("connectivity");
+      ConnectivityManager connectivityManager = (ConnectivityManager) manager.app.getSystemService(Context.CONNECTIVITY_SERVICE);
 
-      if (Build.VERSION.SDK_INT >= 23) {
-         String tag = "ADSManagerAndroid";
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
          Network activeNetwork = connectivityManager.getActiveNetwork();
-         String message;
          // getActiveNetwork returns null when there is no active network, and capabilities can be
          // null for a network that has gone away.
          if (activeNetwork != null) {
             NetworkCapabilities capabilities = connectivityManager.getNetworkCapabilities(activeNetwork);
             if (capabilities != null) {
-               if (capabilities.hasTransport(1)) {
-                  message = "2_ConnectingInternet -> wifi";
-                  Log.d(tag, message);
+               if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
+                  Log.d("ADSManagerAndroid", "2_ConnectingInternet -> wifi");
                   return true;
                }
 
-               if (capabilities.hasTransport(0)) {
-                  message = "2_ConnectingInternet -> cellular";
-                  Log.d(tag, message);
+               if (capabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
+                  Log.d("ADSManagerAndroid", "2_ConnectingInternet -> cellular");
                   return true;
                } else {
-                  Log.d(tag, "2_ConnectingInternet -> Not connected");
+                  Log.d("ADSManagerAndroid", "2_ConnectingInternet -> Not connected");
                }
             }
          }
       } else {
          NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
-         String message;
          if (networkInfo != null) {
-            if (networkInfo.getType() == 1) {
-               message = "1_ConnectingInternet -> wifi";
-               Log.d("ADSManagerAndroid", message);
+            if (networkInfo.getType() == ConnectivityManager.TYPE_WIFI) {
+               Log.d("ADSManagerAndroid", "1_ConnectingInternet -> wifi");
                return true;
             }
 
-            if (networkInfo.getType() == 0) {
-               message = "1_ConnectingInternet -> cellular";
-               Log.d("ADSManagerAndroid", message);
+            if (networkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
+               Log.d("ADSManagerAndroid", "1_ConnectingInternet -> cellular");
                return true;
             }
          } else {
-            String tag = "ADSManagerAndroid";
-            Log.d(tag, "1_ConnectingInternet -> Not connected");
+            Log.d("ADSManagerAndroid", "1_ConnectingInternet -> Not connected");
          }
       }
 
@@ -159,11 +142,11 @@ public final class AdsManager {
    // non-personalized requests carry the "npa" extra
    public static AdRequest buildAdRequest(boolean personalized) {
       if (personalized) {
-         return (new com.google.android.gms.ads.AdRequest.Builder()).build();
+         return new AdRequest.Builder().build();
       }
       Bundle extras = new Bundle();
       extras.putString("npa", "1");
-      return (new com.google.android.gms.ads.AdRequest.Builder()).addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
+      return new AdRequest.Builder().addNetworkExtrasBundle(AdMobAdapter.class, extras).build();
    }
 
 
@@ -180,10 +163,9 @@ public final class AdsManager {
 
       InterstitialAdLoadCallback callback = new InterstitialAdLoadCallback() {
          @Override
-         public final void onAdLoaded(InterstitialAd interstitialad) {
-            InterstitialAd ad2 = interstitialad;
+         public final void onAdLoaded(InterstitialAd ad) {
             Log.i("ADSManagerAndroid", "InterstitialAd -> onAdLoaded");
-            AdsManager.this.interstitialAd = ad2;
+            AdsManager.this.interstitialAd = ad;
             if (AdsManager.this.interstitialTimer != null) {
                AdsManager.this.interstitialTimer.cancel();
                AdsManager.this.interstitialTimer = null;
@@ -192,7 +174,7 @@ public final class AdsManager {
             AdsManager.this.interstitialRetryCount = 0;
             // On dismissal the ad is cleared and the next one is requested at once, then
             // AndroidLauncher.runPendingActions is called.
-            ad2.setFullScreenContentCallback(new FullScreenContentCallback() {
+            ad.setFullScreenContentCallback(new FullScreenContentCallback() {
                @Override
                public void onAdDismissedFullScreenContent() {
                   Log.d("ADSManagerAndroid", "InterstitialAd -> onAdDismissedFullScreenContent");
@@ -217,9 +199,7 @@ public final class AdsManager {
 
          @Override
          public void onAdFailedToLoad(LoadAdError loadadError) {
-            StringBuilder builder = (new StringBuilder()).append("InterstitialAd -> onAdFailedToLoad : ");
-            String message = builder.append(loadadError.getMessage()).toString();
-            Log.d("ADSManagerAndroid", message);
+            Log.d("ADSManagerAndroid", "InterstitialAd -> onAdFailedToLoad : " + loadadError.getMessage());
             AdsManager.this.interstitialAd = null;
             // Only the retry timer raises the count. Sequence: first load fails at count 0, retry
             // at 1 fails, retry at 2 fails, then retries stop. That is three attempts in all. A
@@ -272,10 +252,8 @@ public final class AdsManager {
     * reference itself is kept.
     */
    public final void destroyAds() {
-      BaseAdView banner;
-
-      if ((banner = this.bannerView) != null) {
-         banner.destroy();
+      if (this.bannerView != null) {
+         this.bannerView.destroy();
       }
 
       if (interstitialAd != null) {
@@ -311,9 +289,7 @@ public final class AdsManager {
       if (this.interstitialTimer != null) {
          this.interstitialTimer.cancel();
       } else {
-         final long millisUntilFinished = 10000L;
-         long countDown = 1000L;
-         this.interstitialTimer = new CountDownTimer(millisUntilFinished, countDown) {
+         this.interstitialTimer = new CountDownTimer(10000L, 1000L) {
             @Override
             public final void onTick(long millisUntilFinished) {
             }
@@ -349,9 +325,7 @@ public final class AdsManager {
       if (this.rewardedTimer != null) {
          this.rewardedTimer.cancel();
       } else {
-         final long millisUntilFinished = 10000L;
-         long countDown = 1000L;
-         this.rewardedTimer = new CountDownTimer(millisUntilFinished, countDown) {
+         this.rewardedTimer = new CountDownTimer(10000L, 1000L) {
             @Override
             public final void onTick(long millisUntilFinished) {
             }
@@ -368,17 +342,14 @@ public final class AdsManager {
                         RewardedAdLoadCallback callback = new RewardedAdLoadCallback() {
                            @Override
                            public void onAdFailedToLoad(LoadAdError adError) {
-                              StringBuilder builder = (new StringBuilder()).append("RewardedVideo -> onAdFailedToLoad: ");
-                              String message = builder.append(adError.getMessage()).toString();
-                              Log.d("ADSManagerAndroid", message);
+                              Log.d("ADSManagerAndroid", "RewardedVideo -> onAdFailedToLoad: " + adError.getMessage());
                               owner.rewardedAd = null;
 
                               // The count is raised before each timed load, so the retries stop
                               // after the loads at counts 1 and 2 both fail.
                               if (owner.rewardedRetryCount >= 2) {
-                                 CountDownTimer timer;
-                                 if ((timer = owner.rewardedTimer) != null) {
-                                    timer.cancel();
+                                 if (owner.rewardedTimer != null) {
+                                    owner.rewardedTimer.cancel();
                                     owner.rewardedTimer = null;
                                  }
                                  return;
@@ -390,9 +361,8 @@ public final class AdsManager {
                            public void onAdLoaded(RewardedAd rewardedad) {
                               Log.d("ADSManagerAndroid", "RewardedVideo -> onAdLoaded");
                               owner.rewardedAd = rewardedad;
-                              CountDownTimer timer;
-                              if ((timer = owner.rewardedTimer) != null) {
-                                 timer.cancel();
+                              if (owner.rewardedTimer != null) {
+                                 owner.rewardedTimer.cancel();
                                  owner.rewardedTimer = null;
                               }
 
