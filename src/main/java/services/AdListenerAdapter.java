@@ -17,7 +17,7 @@ public final class AdListenerAdapter extends AdListener {
         // while banners are disabled.
         owner.bannerView.setVisibility(View.GONE);
 
-        if(owner.launcher.adController.bannerEnabled) {
+        if(owner.launcher.game.bannerEnabled) {
             owner.bannerView.setVisibility(View.VISIBLE);
         }
 

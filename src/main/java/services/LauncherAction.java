@@ -45,7 +45,7 @@ public final class LauncherAction implements Runnable {
                 // The banner is enabled and created only when consent allows ad requests;
                 // otherwise nothing changes.
                 if(launcher.consentManager!=null && launcher.consentManager.consentInformation.canRequestAds()) {
-                    launcher.adController.bannerEnabled = true;
+                    launcher.game.bannerEnabled = true;
                     launcher.createBannerAd();
                 }
                 break;

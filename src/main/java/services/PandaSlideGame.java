@@ -41,7 +41,7 @@ public final class PandaSlideGame extends Game
 	public final GameServices gpgs;
 	public final AdController launcher;
 	public final PreferencesStore preferencesStore;
-	public boolean paused;
+	public boolean adsShown;
 	public boolean bannerEnabled;
 	public Vector2 safeAreaInsets;
 

@@ -87,14 +87,14 @@ public class AdsTest {
 
     @Test
     public void interstitialIsShownThenThePendingStepRunsAndTheNextLoads() {
-        host.tap(((MenuScreen) launcher.adController.getScreen()).playButton);
+        host.tap(((MenuScreen) launcher.game.getScreen()).playButton);
         host.frames(1);
         assertNotNull(ads.interstitialAd);
         PandaSlideGame.pendingAction = 2;
         launcher.runOnUiThread(new InterstitialShowRunnable(ads, 1));
         assertNull(ads.interstitialAd);
         host.frames(2);
-        assertTrue(launcher.adController.getScreen() instanceof MenuScreen);
+        assertTrue(launcher.game.getScreen() instanceof MenuScreen);
         assertNotNull(ads.interstitialAd);
     }
 
@@ -161,7 +161,7 @@ public class AdsTest {
     @Test
     public void privacyOptionsButtonDestroysAdsShowsTheFormAndMakesANewBanner() throws InterruptedException {
         UserMessagingPlatform.getConsentInformation(launcher).setPrivacyOptionsRequired(true);
-        MenuScreen menu = (MenuScreen) launcher.adController.getScreen();
+        MenuScreen menu = (MenuScreen) launcher.game.getScreen();
         host.tap(menu.settingsButton);
         host.play(0.5f);
         SettingsDialog panel = menu.settingsDialog;
@@ -171,7 +171,7 @@ public class AdsTest {
         assertTrue(panel.getY() > 1280f);
         assertTrue(ads.bannerView.destroyed);
         assertEquals(View.GONE, ads.bannerView.getVisibility());
-        assertTrue(launcher.adController.bannerEnabled);
+        assertTrue(launcher.game.bannerEnabled);
         assertNotSame(ads, launcher.adManager);
         assertEquals(View.VISIBLE, launcher.adManager.bannerView.getVisibility());
     }

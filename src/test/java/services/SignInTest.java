@@ -84,7 +84,7 @@ public class SignInTest {
     @Test
     public void highScoreButtonOpensTheLeaderboardOrItsFailureDialog() {
         signIn();
-        MenuScreen menu = (MenuScreen) launcher.adController.getScreen();
+        MenuScreen menu = (MenuScreen) launcher.game.getScreen();
         host.tap(menu.highScoreButton);
         ShadowActivity.IntentForResult board = shadowOf(launcher).getNextStartedActivityForResult();
         assertEquals(LeaderboardsClient.ACTION_SHOW_LEADERBOARD, board.intent.getAction());
@@ -101,14 +101,14 @@ public class SignInTest {
     @Test
     public void highScoreButtonSignsInWhenNotSignedIn() {
         signInScreen();
-        host.tap(((MenuScreen) launcher.adController.getScreen()).highScoreButton);
+        host.tap(((MenuScreen) launcher.game.getScreen()).highScoreButton);
         signInScreen();
     }
 
     @Test
     public void aNewBestIsSubmittedWhenSignedIn() throws InterruptedException {
         signIn();
-        host.tap(((MenuScreen) launcher.adController.getScreen()).playButton);
+        host.tap(((MenuScreen) launcher.game.getScreen()).playButton);
         host.frames(2);
         PlayScreen screen = PandaSlideGame.screen;
         host.tap(screen.characterSelectPanel.goButton);

@@ -108,6 +108,6 @@ public class AndroidHost {
         start();
         play(1);
         System.out.println("Screen after 1 s of frames: "
-                + launcher.adController.getScreen().getClass().getName());
+                + launcher.game.getScreen().getClass().getName());
     }
 }

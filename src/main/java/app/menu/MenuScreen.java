@@ -139,10 +139,9 @@ public final class MenuScreen implements Screen {
         Gdx.input.setCatchKey(Input.Keys.BACK, true);
         Gdx.input.setInputProcessor(stage);
         game.playMusic();
-        // The paused flag doubles as "ads already shown", so ads are requested only once across
-        // menu visits.
-        if (!game.paused) {
-            game.paused = true;
+        // Ads are requested only once across menu visits.
+        if (!game.adsShown) {
+            game.adsShown = true;
             platform.showAds();
         }
         if (Gdx.app.getType() == Application.ApplicationType.iOS) {

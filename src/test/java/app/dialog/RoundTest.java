@@ -46,7 +46,7 @@ public class RoundTest {
     @Before
     public void openCharacterSelect() {
         launcher = host.start();
-        host.tap(((MenuScreen) launcher.adController.getScreen()).playButton);
+        host.tap(((MenuScreen) launcher.game.getScreen()).playButton);
         host.frames(2);
         screen = PandaSlideGame.screen;
         board = screen.board;
@@ -99,7 +99,7 @@ public class RoundTest {
         CharacterSelectPanel panel = screen.characterSelectPanel;
         assertEquals(PandaSlideGame.cameraHeight / 2f, panel.getY(Align.center), 0.5f);
         host.tap(panel.pandaGirlButton);
-        assertEquals(2, launcher.adController.mode);
+        assertEquals(2, launcher.game.mode);
         assertTrue(shows(panel.pandaGirlButton, "btPandaGirlFc"));
         assertTrue(shows(panel.pandaBoyButton, "btPandaBoy"));
         go();
@@ -288,6 +288,6 @@ public class RoundTest {
 
         host.tap(screen.pauseButton);
         host.tap(screen.pauseDialog.getChildren().get(2));
-        assertTrue(launcher.adController.getScreen() instanceof MenuScreen);
+        assertTrue(launcher.game.getScreen() instanceof MenuScreen);
     }
 }

@@ -42,7 +42,7 @@ public class MenuTest {
     @Before
     public void start() {
         launcher = host.start();
-        menu = (MenuScreen) launcher.adController.getScreen();
+        menu = (MenuScreen) launcher.game.getScreen();
     }
 
     @Test
@@ -55,7 +55,7 @@ public class MenuTest {
         host.touch(MotionEvent.ACTION_UP, point.x, point.y);
         host.frames(2);
         assertEquals(View.GONE, launcher.adManager.bannerView.getVisibility());
-        PlayScreen screen = (PlayScreen) launcher.adController.getScreen();
+        PlayScreen screen = (PlayScreen) launcher.game.getScreen();
         assertEquals(PandaSlideGame.cameraHeight / 2f, screen.characterSelectPanel.getY(Align.center), 0.5f);
     }
 
@@ -73,8 +73,8 @@ public class MenuTest {
                 calls.add("hide");
             }
         };
-        PandaSlideGame game = launcher.adController;
-        game.paused = false;
+        PandaSlideGame game = launcher.game;
+        game.adsShown = false;
         MenuScreen other = new MenuScreen(game, platform);
         game.setScreen(other);
         host.tap(other.playButton);

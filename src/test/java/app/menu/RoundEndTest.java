@@ -29,7 +29,7 @@ public class RoundEndTest {
     @Before
     public void playARound() {
         launcher = host.start();
-        host.tap(((MenuScreen) launcher.adController.getScreen()).playButton);
+        host.tap(((MenuScreen) launcher.game.getScreen()).playButton);
         host.frames(2);
         screen = PandaSlideGame.screen;
         host.tap(screen.characterSelectPanel.goButton);
@@ -89,7 +89,7 @@ public class RoundEndTest {
         showScorePanel();
         host.tap(screen.gameOverPanel.restartButton);
         host.frames(2);
-        PlayScreen next = (PlayScreen) launcher.adController.getScreen();
+        PlayScreen next = (PlayScreen) launcher.game.getScreen();
         assertTrue(next != screen);
         assertEquals(2, next.board.state);
         assertEquals(View.GONE, launcher.adManager.bannerView.getVisibility());
@@ -102,6 +102,6 @@ public class RoundEndTest {
         host.tap(screen.gameOverPanel.homeButton);
         assertEquals(2, PandaSlideGame.pendingAction);
         host.frames(2);
-        assertTrue(launcher.adController.getScreen() instanceof MenuScreen);
+        assertTrue(launcher.game.getScreen() instanceof MenuScreen);
     }
 }

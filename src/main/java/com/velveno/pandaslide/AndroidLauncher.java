@@ -13,7 +13,9 @@ import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowInsets;
+import android.view.WindowManager;
 import android.view.WindowMetrics;
 import android.widget.RelativeLayout;
 
@@ -60,7 +62,7 @@ import app.menu.PlayScreen;
 public class AndroidLauncher extends AndroidApplication implements AdController {
     public static final int DEFAULT_VALUE = 0;
     public AdsConsentManager consentManager;
-    public final PandaSlideGame adController;
+    public final PandaSlideGame game;
     public AdsManager adManager;
     public RelativeLayout adContainer;
     public final AtomicBoolean initialized = new AtomicBoolean(false);
@@ -70,7 +72,7 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
     public AndroidLauncher() {
         // Built in the constructor so the game exists before onCreate hands it to
         // initializeForView.
-        adController = new PandaSlideGame(this, gamesHelper);
+        game = new PandaSlideGame(this, gamesHelper);
     }
 
     // Posts the screen action matching the pending state to the render thread.
@@ -94,30 +96,29 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
     public final void onActivityResult(int requestCode, int resultCode, Intent intent) {
         super.onActivityResult(requestCode, resultCode, intent);
         if (gamesEnabled) {
-            GpgsImpl h = gamesHelper;
             // 9001 matches the request code passed to startActivityForResult in onResume.
             if (requestCode == 9001) {
                 Task<GoogleSignInAccount> signInTask = GoogleSignIn.getSignedInAccountFromIntent(intent);
                 try {
                     GoogleSignInAccount account = signInTask.getResult(ApiException.class);
                     Log.d("GPGSImpl", "onConnected(): connected to Google APIs");
-                    h.achievementsClient = Games.getAchievementsClient(h.activity, account);
-                    h.leaderboardsClient = Games.getLeaderboardsClient(h.activity, account);
+                    gamesHelper.achievementsClient = Games.getAchievementsClient(gamesHelper.activity, account);
+                    gamesHelper.leaderboardsClient = Games.getLeaderboardsClient(gamesHelper.activity, account);
                     // State 1 makes the next onResume try a silent sign-in.
-                    h.connectionState = 1;
+                    gamesHelper.connectionState = 1;
                 } catch (ApiException e) {
                     Log.d("GPGSImpl", "onDisconnected()");
-                    h.leaderboardsClient = null;
+                    gamesHelper.leaderboardsClient = null;
                     // State 0 stops onResume from launching the sign-in intent again, so a failed
                     // sign-in is not retried on each resume.
-                    h.connectionState = 0;
-                    Activity activity = h.activity;
+                    gamesHelper.connectionState = 0;
+                    Activity activity = gamesHelper.activity;
                     // A dialog cannot be shown on a missing or finishing activity, so that case is
                     // only logged.
                     if (activity != null && !activity.isFinishing()) {
-                        String message = h.activity.getString(R.string.connect_error);
-                        new AlertDialog.Builder(h.activity).setMessage(message)
-                                .setNeutralButton(h.activity.getString(R.string.ok), null).show();
+                        String message = gamesHelper.activity.getString(R.string.connect_error);
+                        new AlertDialog.Builder(gamesHelper.activity).setMessage(message)
+                                .setNeutralButton(gamesHelper.activity.getString(R.string.ok), null).show();
                     } else {
                         Log.e("onActivityResult", "*** No Activity. Can't show failure dialog!");
                     }
@@ -130,29 +131,28 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
     public final void onCreate(Bundle savedInstance) {
         super.onCreate(savedInstance);
         adContainer = new RelativeLayout(this);
-        requestWindowFeature(1);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
         // From API 30 on the window insets APIs are used instead of these fullscreen flags.
-        if (Build.VERSION.SDK_INT < 30) {
-            getWindow().setFlags(1024, 1024);
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-            getWindow().clearFlags(2048);
+            getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FORCE_NOT_FULLSCREEN);
         }
         AndroidApplicationConfiguration cfg = new AndroidApplicationConfiguration();
         cfg.useImmersiveMode = true;
         cfg.useWakelock = true;
-        View gameview = initializeForView(adController, cfg);
+        View gameview = initializeForView(game, cfg);
         // Game view goes in first so the banner added later lies on top of it.
         adContainer.addView(gameview);
         if (gamesEnabled) {
-            GpgsImpl h = gamesHelper;
             Log.d("GPGSImpl", "init()");
-            h.activity = this;
+            gamesHelper.activity = this;
             GoogleSignInClient signInClient = GoogleSignIn.getClient(
                     this, new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_GAMES_SIGN_IN).build());
-            h.signInClient = signInClient;
+            gamesHelper.signInClient = signInClient;
             // connecting gates both sign-in paths in onResume.
-            h.connecting = true;
+            gamesHelper.connecting = true;
         }
         // One consent manager per activity; onDestroy releases it, so a recreated activity makes
         // its own with itself as the stored activity.
@@ -208,18 +208,17 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
     public final void onResume() {
         super.onResume();
         if (gamesEnabled) {
-            GpgsImpl h = gamesHelper;
-            int state = h.connectionState;
+            int state = gamesHelper.connectionState;
             // -1 is the starting state: an interactive sign-in is launched and its result comes
             // back through onActivityResult.
             if (state == -1) {
                 Log.d("AndroidLauncher", "___ onResume() GPGS getSignInStatus() = -1");
                 Log.d("GPGSImpl", "connect()");
-                if (h.connecting) {
-                    Intent intent = h.signInClient.getSignInIntent();
+                if (gamesHelper.connecting) {
+                    Intent intent = gamesHelper.signInClient.getSignInIntent();
                     if (intent != null) {
                         try {
-                            h.activity.startActivityForResult(intent, 9001);
+                            gamesHelper.activity.startActivityForResult(intent, 9001);
                         } catch (ActivityNotFoundException ignored) {
                         }
                     }
@@ -229,8 +228,8 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
             } else if (state == 1) {
                 Log.d("AndroidLauncher", "___ onResume() GPGS getSignInStatus() = 1");
                 Log.d("GPGSImpl", "signInSilently()");
-                if (h.connecting) {
-                    h.signInClient.silentSignIn().addOnCompleteListener(h.activity, new SignInCallbacks(h));
+                if (gamesHelper.connecting) {
+                    gamesHelper.signInClient.silentSignIn().addOnCompleteListener(gamesHelper.activity, new SignInCallbacks(gamesHelper));
 
                 }
             }
@@ -248,9 +247,8 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
 
     public final void hideAds() {
         if (null != adManager) {
-            // paused false means ads hidden; createBannerAd reads this flag for the banner's first
-            // visibility.
-            adController.paused = false;
+            // createBannerAd reads this flag for the banner's first visibility.
+            game.adsShown = false;
             AdsManager ads = adManager;
             ads.app.runOnUiThread(new AdRunnable(ads, 1));
         }
@@ -262,7 +260,7 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
         adManager.launcher = this;
         DisplayMetrics displayMetrics = getResources().getDisplayMetrics();
         int adWidth;
-        if (Build.VERSION.SDK_INT >= 30) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
             WindowMetrics windowMetrics = getWindowManager().getCurrentWindowMetrics();
             Insets insets = windowMetrics.getWindowInsets().getInsetsIgnoringVisibility(WindowInsets.Type.systemBars());
             // Width without system bar insets, in pixels; it is divided by density below to get
@@ -297,7 +295,7 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
         }
         // Matches the banner's first visibility to the current show/hide state.
-        if (adManager.launcher.adController.paused) {
+        if (adManager.launcher.game.adsShown) {
             adManager.bannerView.setVisibility(View.VISIBLE);
         } else {
             adManager.bannerView.setVisibility(View.GONE);
@@ -312,7 +310,7 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
     public final void openStoreListing(String packageName) {
         try {
             // Throws no error when no app handles market links; the request is then dropped.
-            startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=".concat(packageName))));
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=".concat(packageName))));
         } catch (ActivityNotFoundException ignored) {
 
         }
@@ -320,8 +318,8 @@ public class AndroidLauncher extends AndroidApplication implements AdController 
 
     public final void showAds() {
         if (null != adManager) {
-            adController.paused = true;
-            // paused is set even when ads are disabled, so a banner created later still follows
+            game.adsShown = true;
+            // adsShown is set even when ads are disabled, so a banner created later still follows
             // it.
             if (!adManager.adsDisabled) {
                 AdsManager ads = adManager;

@@ -17,7 +17,7 @@ public class StartTest {
     @Test
     public void startOpensTheMenuWithItsAssets() {
         AndroidLauncher launcher = new AndroidHost().start();
-        assertTrue(launcher.adController.getScreen() instanceof MenuScreen);
+        assertTrue(launcher.game.getScreen() instanceof MenuScreen);
         assertEquals(1280f, PandaSlideGame.cameraHeight, 0f);
         assertTrue(Assets.music.isPlaying());
         assertTrue(Assets.getRegions("bugsL3").size > 0);
