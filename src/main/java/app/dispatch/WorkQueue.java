@@ -1,6 +1,5 @@
 package app.dispatch;
 
-import coroutines.DebugFlags;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 import java.util.concurrent.atomic.AtomicReferenceArray;
@@ -62,14 +61,13 @@ public final class WorkQueue {
                     AtomicReferenceArray<Task> buffer = this.buffer;
                     // Clearing the slot frees it for offer and stops stealAt from taking the same
                     // task.
-                    Task buffindex = buffer.getAndSet(index, null);
-                    if (buffindex == null) // slot was already emptied
+                    Task task = buffer.getAndSet(index, null);
+                    if (task == null) // slot was already emptied
                         continue;
-                    if (buffindex.taskContext.getMode() == 1) { // blocking task
+                    if (task.taskContext.getMode() == 1) { // blocking task
                         blockingTasksUpdater.decrementAndGet(this);
-                        boolean assertionsEnabled = DebugFlags.assertionsEnabled;
                     }
-                    return buffindex;
+                    return task;
                 }
         } while (true);
     }
