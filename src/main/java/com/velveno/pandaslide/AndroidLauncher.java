@@ -60,7 +60,6 @@ import app.menu.PlayScreen;
  * activity lifecycle.
  */
 public class AndroidLauncher extends AndroidApplication implements AdController {
-    public static final int DEFAULT_VALUE = 0;
     public AdsConsentManager consentManager;
     public final PandaSlideGame game;
     public AdsManager adManager;
