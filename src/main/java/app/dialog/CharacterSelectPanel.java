@@ -109,8 +109,8 @@ public final class CharacterSelectPanel extends Group
                 screen.attackButton.setTouchable(Touchable.enabled);
                 screen.slideButton.setTouchable(Touchable.enabled);
                 screen.guideBackground.setPosition(0f, PandaSlideGame.cameraHeight);
-                // The move has no duration, so it takes effect on the next act. It sends characterSelectPanel
-                // back above the screen the same way this panel is parked.
+                // The move has no duration, so it takes effect on the next act. It sends
+                // characterSelectPanel back above the screen the same way this panel is parked.
                 screen.characterSelectPanel.addAction(Actions.moveToAligned(PandaSlideGame.cameraWidth/2f, PandaSlideGame.cameraHeight+screen.characterSelectPanel.getHeight()/2f+50f, Align.center));
                 // Clearing introStarted and setting tutorialMode hands control to the board's
                 // tutorial.

@@ -84,8 +84,8 @@ public abstract class MeasurementApi {
             if (result == coroutineSingletons) {
                 DebugProbesKt.probeCoroutineSuspended(continuation);
             }
-            // Any result that is not the suspended marker collapses to Unit.INSTANCE, since the call
-            // yields no value.
+            // Any result that is not the suspended marker collapses to Unit.INSTANCE, since the
+            // call yields no value.
             if (result == coroutineSingletons) {
                 return result;
             }

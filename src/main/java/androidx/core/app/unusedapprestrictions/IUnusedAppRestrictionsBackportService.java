@@ -29,7 +29,8 @@ public interface IUnusedAppRestrictionsBackportService extends IInterface {
             if (code >= FIRST_CALL_TRANSACTION && code <= LAST_CALL_TRANSACTION) {
                 data.enforceInterface("androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportService");
             }
-            // This code is the binder interface-descriptor query, answered with the descriptor string.
+            // This code is the binder interface-descriptor query, answered with the descriptor
+            // string.
             if (code == INTERFACE_TRANSACTION) {
                 reply.writeString("androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportService");
                 return true;
@@ -37,11 +38,12 @@ public interface IUnusedAppRestrictionsBackportService extends IInterface {
                 IBinder iBinder = data.readStrongBinder();
                 IUnusedAppRestrictionsBackportCallback callback;
                 if (iBinder != null) {
-                    // A binder from this same process returns its local object, so no proxy is needed
-                    // for it.
+                    // A binder from this same process returns its local object, so no proxy is
+                    // needed for it.
                     IInterface iInterface = iBinder.queryLocalInterface("androidx.core.app.unusedapprestrictions.IUnusedAppRestrictionsBackportCallback");
 
-                    // Any other or missing local interface is wrapped so the cast below cannot fail.
+                    // Any other or missing local interface is wrapped so the cast below cannot
+                    // fail.
                     if (iInterface == null || !(iInterface instanceof IUnusedAppRestrictionsBackportCallback)) {
                         iInterface = new IUnusedAppRestrictionsBackportCallback.Proxy(iBinder);
                     }
